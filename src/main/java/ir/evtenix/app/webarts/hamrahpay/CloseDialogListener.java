@@ -1,0 +1,21 @@
+package ir.evtenix.app.webarts.hamrahpay;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Close icon handler. It only dismisses this dialog.
+ */
+class CloseDialogListener implements android.view.View.OnClickListener {
+    final TimeOffTask task;
+    private final Dialog dialog;
+    
+    CloseDialogListener(TimeOffTask timeofftask, Dialog dialog1) {
+        task = timeofftask;
+        dialog = dialog1;
+    }
+    
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

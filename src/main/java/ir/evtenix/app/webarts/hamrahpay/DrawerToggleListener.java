@@ -1,0 +1,29 @@
+package ir.evtenix.app.webarts.hamrahpay;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+
+class DrawerToggleListener implements View.OnClickListener {
+
+    final ActivityProShow activity;
+
+	private final DrawerLayout drawer;
+
+    DrawerToggleListener(ActivityProShow activity, DrawerLayout drawer)
+    {
+        this.activity = activity;
+        this.drawer = drawer;
+    }
+    
+		/**
+		 * Calls drawer.b() when drawer.d(Gravity.LEFT) is true, otherwise drawer.c(Gravity.LEFT).
+		 * Both branches use the left edge.
+		 */
+		public void onClick(View v) {
+			if (drawer.d(Gravity.LEFT))
+				drawer.b();
+			else
+				drawer.c(Gravity.LEFT);
+		}
+	}

@@ -1,0 +1,26 @@
+package ir.evtenix.app.webarts.hamrahpay;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+
+class MainDrawerClickListener implements View.OnClickListener {
+
+    private final ActivityMain activity;
+    private final DrawerLayout drawer;
+
+    MainDrawerClickListener(ActivityMain activity, DrawerLayout drawer) {
+        this.activity = activity;
+        this.drawer = drawer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (drawer.d(Gravity.LEFT)) {
+            drawer.b();
+        } else {
+            drawer.c(Gravity.LEFT);
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package ir.evtenix.app.webarts.hamrahpay;
+
+import android.view.View;
+
+class MainOptionThreeListener implements android.view.View.OnClickListener {
+    final ActivityMain activity;
+    
+    MainOptionThreeListener(ActivityMain activitymain) {
+        activity = activitymain;
+    }
+    
+    /**
+     * Shares first argument 3 with the other option listeners. Only the second argument and name
+     * differ.
+     */
+    public void onClick(View view) {
+        activity.openBook(3, 3, "ensanip");
+    }
+}

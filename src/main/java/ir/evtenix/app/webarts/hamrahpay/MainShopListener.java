@@ -1,0 +1,20 @@
+package ir.evtenix.app.webarts.hamrahpay;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the shop screen directly from the main activity.
+ */
+class MainShopListener implements android.view.View.OnClickListener {
+    final ActivityMain activity;
+
+    MainShopListener(ActivityMain activitymain) {
+        activity = activitymain;
+    }
+
+    public void onClick(View view) {
+        Intent intent = new Intent(activity, ActivityShop.class);
+        activity.startActivity(intent);
+    }
+}
