@@ -155,13 +155,13 @@ public class ActivityProShow extends BaseActivity
         // Hands on the total storage size in MB computed above.
         dwn.setOnClickListener(new ProShowPurchaseClickListener(this,space));
 
-        buyProduct.setOnClickListener(new ProShowBuyListener(this));
+        buyProduct.setOnClickListener(new PayClickListener(this));
 
         this.titleView = (TextView) this.findViewById(R.id.txtAppTitle);
         this.titleView.setTypeface(HamrahPayApp.defaultFont);
         btnHelpToForProsesh.setText("راهنمای خرید آنلاین "+productTitle);
 
-        ((ImageView) this.findViewById(R.id.imgMenuBack)).setOnClickListener(new ProShowBackListener(this));
+        ((ImageView) this.findViewById(R.id.imgMenuBack)).setOnClickListener(new CloseClickListener(this));
         ((TextView) this.findViewById(R.id.txtMenuTitle)).setTypeface(HamrahPayApp.defaultFont);
         TextView msoon = ((TextView) this.findViewById(R.id.txtMshop));
         TextView mInfo = ((TextView) this.findViewById(R.id.txtMinfo));

@@ -59,7 +59,7 @@ public class Tab2 extends Activity {
             loadDatabase("AllDB");
             database.loadFreeProducts();
         } else {
-            new TimeOffTask(Tab2.this).execute();
+            new TimeOffTask(Tab2.this).execute(new Void[0]);
             new ReloadTask(Tab2.this).execute();
         }
     }

@@ -5,11 +5,11 @@ import android.os.AsyncTask;
 /**
  * Uses only the first argument, so an empty array throws.
  */
-class TextFetchTask extends AsyncTask {
+class TextFetchTask extends AsyncTask<String, Void, String> {
     TextFetchTask() {
     }
     
-    protected Object doInBackground(Object aobj[]) {
+    protected String doInBackground(String... aobj) {
         return fetchText((String[])aobj);
     }
     

@@ -1,0 +1,5 @@
+package app.tasks;
+
+public interface Continuation {
+    Object then(Task task) throws Exception;
+}

@@ -1,0 +1,25 @@
+package app.tasks;
+
+import java.util.concurrent.Executor;
+
+class ContinueWithRunnable implements Continuation {
+    private final Task task;
+    private final TaskCompletionSource source;
+    private final Continuation continuation;
+    private final Executor executor;
+    private final CancellationToken token;
+
+    ContinueWithRunnable(Task task, TaskCompletionSource source, Continuation continuation, Executor executor, CancellationToken token) {
+        this.task = task;
+        this.source = source;
+        this.continuation = continuation;
+        this.executor = executor;
+        this.token = token;
+    }
+
+    @Override
+    public Object then(Task completed) {
+        Task.runContinuation(source, continuation, task, executor, token);
+        return null;
+    }
+}

@@ -1,0 +1,84 @@
+package ir.evtenix.app.webarts.hamrahpay;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * The application: shared state that the screens read and write, set up once in onCreate.
+ */
+public class HamrahPayApp extends Application {
+
+    public static Context appContext;
+    public static Activity currentActivity;
+    public static Typeface defaultFont;
+    public static LayoutInflater layoutInflater;
+    public static Handler mainHandler;
+
+    /** The app's server (news, off time, products, files) and where its images live, both ending in "/". */
+    public static String licenseKey;
+    public static String ftpPath;
+
+    /** "AllDB", or the downloaded grade database the book screens read. */
+    public static String databaseName = "AllDB";
+    /** Where bought databases are downloaded, with its trailing separator. */
+    public static String externalDatabaseDir;
+    /** Where book PDFs are downloaded. */
+    public static File bookDir;
+
+    public static ArrayList<String> sharedList;
+    public static ArrayList<Product> bookItems = new ArrayList<Product>();
+    public static ArrayList<Product> packageItems = new ArrayList<Product>();
+    public static ArrayList<Book> cartItems = new ArrayList<Book>();
+    public static ArrayList<Chapter> purchasedItems = new ArrayList<Chapter>();
+    public static ArrayList<Practice> pendingItems = new ArrayList<Practice>();
+    public static ArrayList<Product> offlineItems = new ArrayList<Product>();
+    public static ArrayList<Chapter> giftItems = new ArrayList<Chapter>();
+
+    public static String defaultSuffix;
+    public static String packageLabel;
+    public static String placeholderText;
+    public static String userId;
+    public static boolean syncRunning;
+
+    /** The open practice: question and answer HTML, its number, page and type id. */
+    public static String sessionKey;
+    public static String sessionToken;
+    public static int screenWidth;
+    public static int screenHeight;
+    public static int versionCode;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+        defaultFont = Typeface.DEFAULT;
+        layoutInflater = LayoutInflater.from(appContext);
+        mainHandler = new Handler(Looper.getMainLooper());
+        licenseKey = getString(R.string.server_url);
+        ftpPath = licenseKey;
+        NetworkChecker.paymentUrl = getString(R.string.payment_url);
+        externalDatabaseDir = getExternalFilesDir("database") + File.separator;
+        bookDir = Environment.getExternalStoragePublicDirectory("evtenix/book");
+    }
+
+    /** Whether external storage is mounted; with writable false a read-only mount will do. */
+    public static boolean isExternalStorageAvailable(boolean writable) {
+        String state = Environment.getExternalStorageState();
+        return Environment.MEDIA_MOUNTED.equals(state)
+                || (!writable && Environment.MEDIA_MOUNTED_READ_ONLY.equals(state));
+    }
+
+    /** Loads the news from the app's server in the background. */
+    public static void initStorage() {
+        new SyncTask().execute();
+    }
+}
