@@ -241,7 +241,7 @@ public class ActivityChapter extends MenuActivity {
                         // Saved under the unencoded name. The existence check above looks in
                         // HamrahPayApp.bookDir, so both must name the same folder for a finished
                         // download to open next time.
-                        request.setDestinationInExternalPublicDir("/evtenix/book", new StringBuilder(String.valueOf(HamrahPayApp.packageLabel)).append(".pdf").toString());
+                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, new StringBuilder("evtenix/book/").append(HamrahPayApp.packageLabel).append(".pdf").toString());
                         dm.enqueue(request);
                     } else {
                         new MessageDialog(HamrahPayApp.currentActivity, "برای دانلود کتاب ها حداقل نیاز به 10 مگابایت فضای خالی در حافظه مجازی نیاز است").show();

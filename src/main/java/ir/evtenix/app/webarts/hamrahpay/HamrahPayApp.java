@@ -67,7 +67,7 @@ public class HamrahPayApp extends Application {
         ftpPath = licenseKey;
         NetworkChecker.paymentUrl = getString(R.string.payment_url);
         externalDatabaseDir = getExternalFilesDir("database") + File.separator;
-        bookDir = Environment.getExternalStoragePublicDirectory("evtenix/book");
+        bookDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/evtenix/book");
     }
 
     /** Whether external storage is mounted; with writable false a read-only mount will do. */

@@ -32,7 +32,7 @@ public class NetworkChecker {
     /** "WIFI", "MOBILE" and so on, or "NONE" offline. */
     public static String getNetworkType(Context context) {
         NetworkInfo info = activeNetwork(context);
-        return info == null ? "NONE" : info.getTypeName();
+        return info == null ? "NONE" : String.valueOf(info.getTypeName());
     }
 
     private static NetworkInfo activeNetwork(Context context) {
