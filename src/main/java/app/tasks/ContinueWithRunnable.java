@@ -3,11 +3,11 @@ package app.tasks;
 import java.util.concurrent.Executor;
 
 class ContinueWithRunnable implements Continuation {
-    private final Task task;
-    private final TaskCompletionSource source;
-    private final Continuation continuation;
-    private final Executor executor;
-    private final CancellationToken token;
+    final Task task;
+    final TaskCompletionSource source;
+    final Continuation continuation;
+    final Executor executor;
+    final CancellationToken token;
 
     ContinueWithRunnable(Task task, TaskCompletionSource source, Continuation continuation, Executor executor, CancellationToken token) {
         this.task = task;

@@ -2,19 +2,11 @@ package app.tasks;
 
 import java.util.concurrent.Executor;
 
-class ContinueWithTaskRunnable implements Continuation {
-    private final Task task;
-    private final TaskCompletionSource source;
-    private final Continuation continuation;
-    private final Executor executor;
-    private final CancellationToken token;
+/** ContinueWithRunnable for a continuation that returns a task. */
+class ContinueWithTaskRunnable extends ContinueWithRunnable {
 
     ContinueWithTaskRunnable(Task task, TaskCompletionSource source, Continuation continuation, Executor executor, CancellationToken token) {
-        this.task = task;
-        this.source = source;
-        this.continuation = continuation;
-        this.executor = executor;
-        this.token = token;
+        super(task, source, continuation, executor, token);
     }
 
     @Override

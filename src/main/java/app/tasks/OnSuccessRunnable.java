@@ -3,7 +3,7 @@ package app.tasks;
 class OnSuccessRunnable implements Continuation {
     private final Task task;
     private final CancellationToken token;
-    private final Continuation continuation;
+    final Continuation continuation;
 
     OnSuccessRunnable(Task task, CancellationToken token, Continuation continuation) {
         this.task = task;
@@ -19,6 +19,11 @@ class OnSuccessRunnable implements Continuation {
         if (task.isFaulted()) {
             return Task.forError(task.getError());
         }
+        return next(task);
+    }
+
+    /** The task that follows a successful one. */
+    Task next(Task task) throws Exception {
         return Task.forResult(continuation.then(task));
     }
 }

@@ -1,9 +1,11 @@
 package ir.evtenix.app.webarts.hamrahpay;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Callable;
 
 import app.tasks.Continuation;
@@ -33,12 +35,12 @@ class FileDownloader implements Callable {
         file.getParentFile().mkdirs();
         InputStream input = new URL(url).openStream();
         try {
-            Files.copy(input, part.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(input, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } finally {
             input.close();
         }
         if (!part.renameTo(file)) {
-            throw new java.io.IOException("can't write " + file);
+            throw new IOException("can't write " + file);
         }
         return file;
     }
