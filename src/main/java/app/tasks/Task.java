@@ -71,7 +71,7 @@ public class Task {
 
     public void waitForCompletion() throws InterruptedException {
         synchronized (lock) {
-            if (!isCompleted()) {
+            while (!isCompleted()) {
                 lock.wait();
             }
         }

@@ -91,10 +91,9 @@ public class ActivityChapter extends MenuActivity {
 
         ImageView miniImage = (ImageView) findViewById(R.id.miniimage);
         Bitmap bitmap = null;
-        // On IOException the bitmap stays null, so the image view is cleared instead of the screen
-        // failing.
-        try {
-            InputStream stream = HamrahPayApp.appContext.getAssets().open(pngImageName);
+        // On IOException (no such asset, or "null" when the extras named no image) the bitmap stays
+        // null, so the image view is cleared instead of the screen failing.
+        try (InputStream stream = HamrahPayApp.appContext.getAssets().open(String.valueOf(pngImageName))) {
             bitmap = BitmapFactory.decodeStream(stream);
         } catch (IOException e1) {
             e1.printStackTrace();
@@ -141,14 +140,13 @@ public class ActivityChapter extends MenuActivity {
         titleView.setTypeface(HamrahPayApp.defaultFont);
         // packageLabel later names the PDF file and its download URL, so it must be set before
         // lytDl can run.
-        HamrahPayApp.packageLabel = chapterDatabase.getBookName(getIntent().getExtras().getInt("ID_BOOK"));
+        HamrahPayApp.packageLabel = chapterDatabase.getBookName(bookId);
         titleView.setText(HamrahPayApp.packageLabel);
 
         ImageView imgCover = (ImageView) findViewById(R.id.imgBigBook);
         Bitmap bitmap1 = null;
 
-        try {
-            InputStream stream = HamrahPayApp.appContext.getAssets().open(jpgImageName);
+        try (InputStream stream = HamrahPayApp.appContext.getAssets().open(String.valueOf(jpgImageName))) {
             bitmap1 = BitmapFactory.decodeStream(stream);
         } catch (IOException e) {
             e.printStackTrace();

@@ -16,9 +16,11 @@ import net.sqlcipher.database.SQLiteDatabase;
 public class ActivityPracticeList extends BaseActivity
 {
     /**
-     * This field is static, so it refers to the database of the most recently created instance.
+     * This field is static, so it refers to the database of the screen resumed last; each screen
+     * closes its own listDatabase.
      */
     public static BookDatabase database = null;
+    private BookDatabase listDatabase;
 
     private TextView titleView;
     private ArrayAdapter adapter;
@@ -29,6 +31,7 @@ public class ActivityPracticeList extends BaseActivity
         // Set before super.onResume so that code reading HamrahPayApp.currentActivity sees this
         // screen.
         HamrahPayApp.currentActivity = this;
+        database = listDatabase;
         super.onResume();
         // The adapter wraps a shared list that can change while this screen is paused, so it is
         // refreshed on return.
@@ -65,7 +68,7 @@ public class ActivityPracticeList extends BaseActivity
         // Cleared first so that items from an earlier chapter do not remain. The adapter is
         // notified only after loadPractices runs.
         HamrahPayApp.pendingItems.clear();
-        database.loadPractices(extras.getInt("ID_CHAPTER"));
+        database.loadPractices(getIntent().getIntExtra("ID_CHAPTER", 0));
 
         adapter.notifyDataSetChanged();
 
@@ -103,6 +106,7 @@ public class ActivityPracticeList extends BaseActivity
     public void openDatabase(String name)
     {
         database = new BookDatabase(this);
+        listDatabase = database;
         try
         {
             database.openDatabase(name);
@@ -118,7 +122,7 @@ public class ActivityPracticeList extends BaseActivity
     protected void onDestroy()
     {
         super.onDestroy();
-        database.close();
+        listDatabase.close();
         // Empties the shared list so the next screen that uses it starts from nothing.
         HamrahPayApp.pendingItems.clear();
     }

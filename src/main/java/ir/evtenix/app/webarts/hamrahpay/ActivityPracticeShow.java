@@ -62,7 +62,7 @@ public class ActivityPracticeShow extends BaseActivity
 
         // loadContent reads HamrahPayApp.sessionKey, sessionToken, screenWidth, screenHeight and
         // versionCode, so this call must stay before it.
-        database.loadPractice(extras.getInt("ID_PRACTICE"));
+        database.loadPractice(getIntent().getIntExtra("ID_PRACTICE", 0));
 
         answerView = (WebView) findViewById(R.id.webAnswer);
         questionView = (WebView) findViewById(R.id.webQuestion);

@@ -31,15 +31,16 @@ class BookViewHolder {
         final int numberBook = book.bookNumber, idBook = book.bookId;
         final String nameBook = book.imageName;
         AssetManager asset = HamrahPayApp.appContext.getAssets();
-        try {
-            // Cover images are assets named after imageName plus ".jpg". For example, an image
-            // name of "math" opens "math.jpg".
-            InputStream input = asset.open(nameBook + ".jpg");
+        // Cover images are assets named after imageName plus ".jpg". For example, an image
+        // name of "math" opens "math.jpg".
+        try (InputStream input = asset.open(nameBook + ".jpg")) {
             Bitmap image = BitmapFactory.decodeStream(input);
             imageView.setImageBitmap(image);
         } catch (IOException e) {
-            // A missing asset is only logged; the row still gets its text and click listener.
+            // A missing asset is logged and clears the image; the row still gets its text and click
+            // listener.
             e.printStackTrace();
+            imageView.setImageBitmap(null);
         }
         // A new listener is set on every bind, so a recycled row always opens the book it
         // currently shows.

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -38,9 +39,8 @@ public ImageLoadTask(ActivityProShow activity, ImageView imageView) {
 	protected Bitmap loadBitmap(String... url) {
 		Bitmap bitmap = null;
 		// Any failure is logged and yields null, which clears the image view.
-		try {
-			bitmap = BitmapFactory.decodeStream(new URL(url[0])
-					.openStream());
+		try (InputStream stream = new URL(url[0]).openStream()) {
+			bitmap = BitmapFactory.decodeStream(stream);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -62,6 +62,7 @@ class ProductViewHolder {
         else {
             discountedPriceView.setVisibility(View.GONE);
             percentView.setVisibility(View.GONE);
+            originalPriceView.setBackgroundResource(0);
             // The discount views are hidden, but 0 is still written into them below.
             newPrice=0;
         }

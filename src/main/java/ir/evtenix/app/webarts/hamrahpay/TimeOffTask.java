@@ -123,7 +123,7 @@ class TimeOffTask extends AsyncTask {
                 }
             } else if (offDay < currentDay) {
                 if (offMonth > currentMonth)
-                    i = (30 - currentDay) + offDay;
+                    i = (30 - currentDay) + offDay + 30 * (offMonth - currentMonth - 1);
                 else
                 if (offMonth == currentMonth) {
                     i = 0;

@@ -82,6 +82,7 @@ public class ShopTest extends AppTestBase {
 
     private static void assertPrices(View row, String price, String discounted, String percent) {
         assertEquals(price, text(row, R.id.txtProductCast));
+        assertEquals(discounted != null, row.findViewById(R.id.txtProductCast).getBackground() != null);
         if (discounted == null) {
             assertEquals(View.GONE, row.findViewById(R.id.txtRealCast).getVisibility());
             assertEquals(View.GONE, row.findViewById(R.id.txtValuePercent).getVisibility());
@@ -162,6 +163,7 @@ public class ShopTest extends AppTestBase {
         assertPrices(row(books, 0), "25000 تومان", null, null);
         View book = row(books, 1);
         assertPrices(book, "28000 تومان", "25200 تومان ", "10 درصد تخفیف ");
+        assertPrices(books.getAdapter().getView(0, row(books, 1), books), "25000 تومان", null, null);
         View pack = row(packages, 0);
         assertPrices(pack, "45000 تومان", "36000 تومان ", "20 درصد تخفیف ");
         toggleDrawer(shop);

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -191,6 +192,16 @@ public class StudyTest extends AppTestBase {
         String answer = zoom(show, R.id.btnBigA, R.id.webAnswer);
         assertTrue(answer.contains("14px} img{width:130%}") && answer.contains("پاسخ پرسش 2"));
         assertTrue(zoom(show, R.id.btnMidA, R.id.webAnswer).contains("13px}  img{width:100%}"));
+    }
+
+    @Test
+    public void practiceScreensStartedWithoutExtrasShowTheErrorToast() {
+        start();
+        ActivityPracticeList practices = Robolectric.buildActivity(ActivityPracticeList.class).setup().get();
+        assertEquals("خطا در ورود؛ لطفا دوباره تلاش کنید", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ViewGroup) practices.findViewById(R.id.lstPracticeList)).getChildCount());
+        Robolectric.buildActivity(ActivityPracticeShow.class).setup();
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
