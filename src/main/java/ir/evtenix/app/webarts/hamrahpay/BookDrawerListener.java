@@ -15,13 +15,13 @@ private final DrawerLayout drawer;
     }
     
     /**
-     * Same left-edge toggle as the other screens: drawer.b() when drawer.d(Gravity.LEFT) holds,
-     * else drawer.c(Gravity.LEFT).
+     * Same left-edge toggle as the other screens: drawer.closeDrawers() when
+     * drawer.isDrawerOpen(Gravity.LEFT) holds, else drawer.openDrawer(Gravity.LEFT).
      */
     public void onClick(View v) {
-        if(drawer.d(Gravity.LEFT))
-            drawer.b();
+        if(drawer.isDrawerOpen(Gravity.LEFT))
+            drawer.closeDrawers();
         else
-            drawer.c(Gravity.LEFT);
+            drawer.openDrawer(Gravity.LEFT);
     }
 }

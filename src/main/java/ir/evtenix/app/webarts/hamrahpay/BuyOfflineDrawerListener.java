@@ -1,6 +1,7 @@
 package ir.evtenix.app.webarts.hamrahpay;
 
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -16,15 +17,15 @@ class BuyOfflineDrawerListener implements android.view.View.OnClickListener {
     }
     
     /**
-     * Branches on d(3): true calls b(), otherwise c(3). Keep the argument 3 the same in both
-     * calls.
+     * Closes the drawers when the left drawer is open, otherwise opens it. Keep the edge the same in
+     * both calls.
      */
     public void onClick(View view) {
-        if (drawer.d(3)) {
-            drawer.b();
+        if (drawer.isDrawerOpen(Gravity.LEFT)) {
+            drawer.closeDrawers();
             return;
         } else {
-            drawer.c(3);
+            drawer.openDrawer(Gravity.LEFT);
             return;
         }
     }

@@ -1,10 +1,11 @@
 package ir.evtenix.app.webarts.hamrahpay;
 
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 
 /**
- * Menu button handler. It branches on d(3), calling b() if true and otherwise c(3).
+ * Menu button handler. It closes the drawers when the left drawer is open, otherwise opens it.
  */
 class ChapterDrawerListener implements android.view.View.OnClickListener {
     final ActivityChapter activity;
@@ -16,11 +17,11 @@ class ChapterDrawerListener implements android.view.View.OnClickListener {
     }
     
     public void onClick(View view) {
-        if (drawer.d(3)) {
-            drawer.b();
+        if (drawer.isDrawerOpen(Gravity.LEFT)) {
+            drawer.closeDrawers();
             return;
         } else {
-            drawer.c(3);
+            drawer.openDrawer(Gravity.LEFT);
             return;
         }
     }

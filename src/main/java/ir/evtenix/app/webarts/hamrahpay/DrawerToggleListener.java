@@ -17,13 +17,14 @@ class DrawerToggleListener implements View.OnClickListener {
     }
     
 		/**
-		 * Calls drawer.b() when drawer.d(Gravity.LEFT) is true, otherwise drawer.c(Gravity.LEFT).
+		 * Calls drawer.closeDrawers() when drawer.isDrawerOpen(Gravity.LEFT) is true, otherwise
+		 * drawer.openDrawer(Gravity.LEFT).
 		 * Both branches use the left edge.
 		 */
 		public void onClick(View v) {
-			if (drawer.d(Gravity.LEFT))
-				drawer.b();
+			if (drawer.isDrawerOpen(Gravity.LEFT))
+				drawer.closeDrawers();
 			else
-				drawer.c(Gravity.LEFT);
+				drawer.openDrawer(Gravity.LEFT);
 		}
 	}

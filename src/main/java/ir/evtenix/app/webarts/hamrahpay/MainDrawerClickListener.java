@@ -16,10 +16,10 @@ class MainDrawerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (drawer.d(Gravity.LEFT)) {
-            drawer.b();
+        if (drawer.isDrawerOpen(Gravity.LEFT)) {
+            drawer.closeDrawers();
         } else {
-            drawer.c(Gravity.LEFT);
+            drawer.openDrawer(Gravity.LEFT);
         }
     }
 

@@ -19,10 +19,10 @@ class SentBillDrawerListener implements View.OnClickListener {
  		 * drawer listeners.
  		 */
  		public void onClick(View v) {
-			if (drawer.d(Gravity.LEFT))
-				drawer.b();
+			if (drawer.isDrawerOpen(Gravity.LEFT))
+				drawer.closeDrawers();
 			else
-				drawer.c(Gravity.LEFT);
+				drawer.openDrawer(Gravity.LEFT);
 		}
 
     	

@@ -16,13 +16,13 @@ class ShopDrawerListener implements View.OnClickListener {
     }
 
     /**
-     * Chooses drawer.b() or drawer.c(Gravity.LEFT) from drawer.d(Gravity.LEFT), matching the other
+     * Chooses drawer.closeDrawers() or drawer.openDrawer(Gravity.LEFT) from drawer.isDrawerOpen(Gravity.LEFT), matching the other
      * screens' drawer buttons.
      */
     public void onClick(View v) {
-        if (drawer.d(Gravity.LEFT))
-            drawer.b();
+        if (drawer.isDrawerOpen(Gravity.LEFT))
+            drawer.closeDrawers();
         else
-            drawer.c(Gravity.LEFT);
+            drawer.openDrawer(Gravity.LEFT);
     }
 }

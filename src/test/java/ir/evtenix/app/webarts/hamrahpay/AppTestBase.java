@@ -13,6 +13,8 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import java.io.File;
@@ -88,6 +90,18 @@ public abstract class AppTestBase {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    /** Opens and closes the side menu with its icon; the drawer slides as it does when drawn. */
+    protected static void toggleDrawer(Activity activity) {
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        for (boolean open : new boolean[] {true, false}) {
+            activity.findViewById(R.id.imgSideMenu).performClick();
+            idle(1000);
+            drawer.computeScroll();
+            idle(0);
+            assertEquals(open, drawer.isDrawerOpen(Gravity.LEFT));
+        }
     }
 
     protected static Dialog latestDialog() {

@@ -191,11 +191,7 @@ public class PurchaseTest extends AppTestBase {
     public void offlineBillSendsCodeAndShowsAnswer() throws Exception {
         click(productPage(0, false), R.id.btnBuyOffline);
         ActivitySentBill bill = open(ActivitySentBill.class);
-        View menu = bill.findViewById(R.id.layoutMenu);
-        click(bill, R.id.imgSideMenu);
-        assertEquals(View.VISIBLE, menu.getVisibility());
-        click(bill, R.id.imgSideMenu);
-        assertEquals(View.GONE, menu.getVisibility());
+        toggleDrawer(bill);
 
         AlertDialog answer = sendBill(bill, "98765");
         assertArrayEquals(new String[]{"BK-riyazi2", "98765"}, server.bills().get(0));

@@ -93,14 +93,6 @@ public class ShopTest extends AppTestBase {
         }
     }
 
-    private static void toggleDrawer(Activity activity) {
-        View menu = activity.findViewById(R.id.layoutMenu);
-        activity.findViewById(R.id.imgSideMenu).performClick();
-        assertEquals(View.VISIBLE, menu.getVisibility());
-        activity.findViewById(R.id.imgSideMenu).performClick();
-        assertEquals(View.GONE, menu.getVisibility());
-    }
-
     private static void awaitLists() throws InterruptedException {
         await(() -> HamrahPayApp.bookItems.size() == 9 && HamrahPayApp.packageItems.size() == 2);
     }

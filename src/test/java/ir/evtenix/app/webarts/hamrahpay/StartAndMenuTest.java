@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -65,17 +64,6 @@ public class StartAndMenuTest extends AppTestBase {
         assertFalse(main.isFinishing());
         latestDialog().findViewById(R.id.btnExit).performClick();
         assertTrue(main.isFinishing());
-    }
-
-    /** Opens and closes the drawer with the side-menu icon, then returns the menu. */
-    private static View toggleDrawer(Activity activity) {
-        View menu = activity.findViewById(R.id.layoutMenu);
-        assertEquals(View.GONE, menu.getVisibility());
-        activity.findViewById(R.id.imgSideMenu).performClick();
-        assertEquals(View.VISIBLE, menu.getVisibility());
-        activity.findViewById(R.id.imgSideMenu).performClick();
-        assertEquals(View.GONE, menu.getVisibility());
-        return menu;
     }
 
     @Test
