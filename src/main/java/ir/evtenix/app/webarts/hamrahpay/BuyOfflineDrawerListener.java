@@ -7,13 +7,13 @@ import android.view.View;
 /**
  * Menu button handler that toggles the drawer.
  */
-class BuyOfflineDrawerListener implements android.view.View.OnClickListener {
+class BuyOfflineDrawerListener implements View.OnClickListener {
     final ActivityBuyOffline activity;
     private final DrawerLayout drawer;
     
-    BuyOfflineDrawerListener(ActivityBuyOffline activitybuyoffline, DrawerLayout drawerlayout) {
-        activity = activitybuyoffline;
-        drawer = drawerlayout;
+    BuyOfflineDrawerListener(ActivityBuyOffline activity, DrawerLayout drawer) {
+        this.activity = activity;
+        this.drawer = drawer;
     }
     
     /**
@@ -23,10 +23,8 @@ class BuyOfflineDrawerListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         if (drawer.isDrawerOpen(Gravity.LEFT)) {
             drawer.closeDrawers();
-            return;
         } else {
             drawer.openDrawer(Gravity.LEFT);
-            return;
         }
     }
 }

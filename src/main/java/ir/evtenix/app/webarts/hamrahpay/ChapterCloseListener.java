@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Close handler that finishes the chapter activity.
  */
-class ChapterCloseListener implements android.view.View.OnClickListener {
+class ChapterCloseListener implements View.OnClickListener {
     final ActivityChapter activity;
     
-    ChapterCloseListener(ActivityChapter activitychapter) {
-        activity = activitychapter;
+    ChapterCloseListener(ActivityChapter activity) {
+        this.activity = activity;
     }
     
     public void onClick(View view) {

@@ -7,22 +7,20 @@ import android.view.View;
 /**
  * Menu button handler. It closes the drawers when the left drawer is open, otherwise opens it.
  */
-class ChapterDrawerListener implements android.view.View.OnClickListener {
+class ChapterDrawerListener implements View.OnClickListener {
     final ActivityChapter activity;
     private final DrawerLayout drawer;
     
-    ChapterDrawerListener(ActivityChapter activitychapter, DrawerLayout drawerlayout) {
-        activity = activitychapter;
-        drawer = drawerlayout;
+    ChapterDrawerListener(ActivityChapter activity, DrawerLayout drawer) {
+        this.activity = activity;
+        this.drawer = drawer;
     }
     
     public void onClick(View view) {
         if (drawer.isDrawerOpen(Gravity.LEFT)) {
             drawer.closeDrawers();
-            return;
         } else {
             drawer.openDrawer(Gravity.LEFT);
-            return;
         }
     }
 }

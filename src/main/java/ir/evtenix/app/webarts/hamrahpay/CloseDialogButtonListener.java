@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * Dismiss button handler. It only dismisses this dialog.
  */
-class CloseDialogButtonListener implements android.view.View.OnClickListener {
+class CloseDialogButtonListener implements View.OnClickListener {
     final TimeOffTask task;
     private final Dialog dialog;
     
-    CloseDialogButtonListener(TimeOffTask timeofftask, Dialog dialog1) {
-        task = timeofftask;
-        dialog = dialog1;
+    CloseDialogButtonListener(TimeOffTask task, Dialog dialog) {
+        this.task = task;
+        this.dialog = dialog;
     }
     
     public void onClick(View view) {

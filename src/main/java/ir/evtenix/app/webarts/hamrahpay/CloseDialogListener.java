@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * Close icon handler. It only dismisses this dialog.
  */
-class CloseDialogListener implements android.view.View.OnClickListener {
+class CloseDialogListener implements View.OnClickListener {
     final TimeOffTask task;
     private final Dialog dialog;
     
-    CloseDialogListener(TimeOffTask timeofftask, Dialog dialog1) {
-        task = timeofftask;
-        dialog = dialog1;
+    CloseDialogListener(TimeOffTask task, Dialog dialog) {
+        this.task = task;
+        this.dialog = dialog;
     }
     
     public void onClick(View view) {

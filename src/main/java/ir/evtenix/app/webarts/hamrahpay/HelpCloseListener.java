@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Close handler that finishes the help activity.
  */
-class HelpCloseListener implements android.view.View.OnClickListener {
+class HelpCloseListener implements View.OnClickListener {
     final ActivityHelp activity;
     
-    HelpCloseListener(ActivityHelp activityhelp) {
-        activity = activityhelp;
+    HelpCloseListener(ActivityHelp activity) {
+        this.activity = activity;
     }
     
     public void onClick(View view) {

@@ -7,22 +7,20 @@ import android.view.View;
 /**
  * Menu button handler. It closes the drawers when the left drawer is open, otherwise opens it.
  */
-class HelpDrawerListener implements android.view.View.OnClickListener {
+class HelpDrawerListener implements View.OnClickListener {
     final ActivityHelp activity;
     private final DrawerLayout drawer;
     
-    HelpDrawerListener(ActivityHelp activityhelp, DrawerLayout drawerlayout) {
-        activity = activityhelp;
-        drawer = drawerlayout;
+    HelpDrawerListener(ActivityHelp activity, DrawerLayout drawer) {
+        this.activity = activity;
+        this.drawer = drawer;
     }
     
     public void onClick(View view) {
         if (drawer.isDrawerOpen(Gravity.LEFT)) {
             drawer.closeDrawers();
-            return;
         } else {
             drawer.openDrawer(Gravity.LEFT);
-            return;
         }
     }
 }

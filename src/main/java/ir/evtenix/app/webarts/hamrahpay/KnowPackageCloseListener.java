@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Close handler that finishes the know-package activity.
  */
-class KnowPackageCloseListener implements android.view.View.OnClickListener {
+class KnowPackageCloseListener implements View.OnClickListener {
     final ActivityKnowPackage activity;
     
-    KnowPackageCloseListener(ActivityKnowPackage activityknowpackage) {
-        activity = activityknowpackage;
+    KnowPackageCloseListener(ActivityKnowPackage activity) {
+        this.activity = activity;
     }
     
     public void onClick(View view) {

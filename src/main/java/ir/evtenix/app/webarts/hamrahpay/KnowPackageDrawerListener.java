@@ -7,22 +7,20 @@ import android.view.View;
 /**
  * Menu button handler. It closes the drawers when the left drawer is open, otherwise opens it.
  */
-class KnowPackageDrawerListener implements android.view.View.OnClickListener {
+class KnowPackageDrawerListener implements View.OnClickListener {
     final ActivityKnowPackage activity;
     private final DrawerLayout drawer;
     
-    KnowPackageDrawerListener(ActivityKnowPackage activityknowpackage, DrawerLayout drawerlayout) {
-        activity = activityknowpackage;
-        drawer = drawerlayout;
+    KnowPackageDrawerListener(ActivityKnowPackage activity, DrawerLayout drawer) {
+        this.activity = activity;
+        this.drawer = drawer;
     }
     
     public void onClick(View view) {
         if (drawer.isDrawerOpen(Gravity.LEFT)) {
             drawer.closeDrawers();
-            return;
         } else {
             drawer.openDrawer(Gravity.LEFT);
-            return;
         }
     }
 }

@@ -2,11 +2,11 @@ package ir.evtenix.app.webarts.hamrahpay;
 
 import android.view.View;
 
-class MainActionListener implements android.view.View.OnClickListener {
+class MainActionListener implements View.OnClickListener {
     final ActivityMain activity;
     
-    MainActionListener(ActivityMain activitymain) {
-        activity = activitymain;
+    MainActionListener(ActivityMain activity) {
+        this.activity = activity;
     }
     
     /**

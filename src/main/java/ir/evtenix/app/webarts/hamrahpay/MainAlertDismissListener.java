@@ -3,13 +3,13 @@ package ir.evtenix.app.webarts.hamrahpay;
 import android.app.Dialog;
 import android.view.View;
 
-class MainAlertDismissListener implements android.view.View.OnClickListener {
+class MainAlertDismissListener implements View.OnClickListener {
     final ActivityMain activity;
     private final Dialog dialog;
     
-    MainAlertDismissListener(ActivityMain activitymain, Dialog dialog1) {
-        activity = activitymain;
-        dialog = dialog1;
+    MainAlertDismissListener(ActivityMain activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
     
     /**

@@ -1,16 +1,17 @@
 package ir.evtenix.app.webarts.hamrahpay;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-class MainHelpDismissListener implements android.view.View.OnClickListener {
+class MainHelpDismissListener implements View.OnClickListener {
     final ActivityMain activity;
     private final Dialog dialog;
     
-    MainHelpDismissListener(ActivityMain activitymain, Dialog dialog1) {
-        activity = activitymain;
-        dialog = dialog1;
+    MainHelpDismissListener(ActivityMain activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
     
     /**
@@ -18,7 +19,7 @@ class MainHelpDismissListener implements android.view.View.OnClickListener {
      * dialog closes.
      */
     public void onClick(View view) {
-        SharedPreferences.Editor editor = activity.getSharedPreferences("MyData", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("MyData", Context.MODE_PRIVATE).edit();
         editor.putBoolean("Help", true);
         editor.commit();
         dialog.dismiss();

@@ -3,13 +3,13 @@ package ir.evtenix.app.webarts.hamrahpay;
 import android.app.Dialog;
 import android.view.View;
 
-class MainInfoDismissListener implements android.view.View.OnClickListener {
+class MainInfoDismissListener implements View.OnClickListener {
     final ActivityMain activity;
     private final Dialog dialog;
     
-    MainInfoDismissListener(ActivityMain activitymain, Dialog dialog1) {
-        activity = activitymain;
-        dialog = dialog1;
+    MainInfoDismissListener(ActivityMain activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
     
     /**

@@ -4,15 +4,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-class MainIntentDialogListener implements android.view.View.OnClickListener {
+class MainIntentDialogListener implements View.OnClickListener {
     final ActivityMain activity;
     private final Intent intent;
     private final Dialog dialog;
     
-    MainIntentDialogListener(ActivityMain activitymain, Intent intent1, Dialog dialog1) {
-        activity = activitymain;
-        intent = intent1;
-        dialog = dialog1;
+    MainIntentDialogListener(ActivityMain activity, Intent intent, Dialog dialog) {
+        this.activity = activity;
+        this.intent = intent;
+        this.dialog = dialog;
     }
     
     /**

@@ -3,13 +3,13 @@ package ir.evtenix.app.webarts.hamrahpay;
 import android.app.Dialog;
 import android.view.View;
 
-class MainNoticeDismissListener implements android.view.View.OnClickListener {
+class MainNoticeDismissListener implements View.OnClickListener {
     final ActivityMain activity;
     private final Dialog dialog;
     
-    MainNoticeDismissListener(ActivityMain activitymain, Dialog dialog1) {
-        activity = activitymain;
-        dialog = dialog1;
+    MainNoticeDismissListener(ActivityMain activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
     
     /**

@@ -2,11 +2,11 @@ package ir.evtenix.app.webarts.hamrahpay;
 
 import android.view.View;
 
-class MainOptionOneListener implements android.view.View.OnClickListener {
+class MainOptionOneListener implements View.OnClickListener {
     final ActivityMain activity;
     
-    MainOptionOneListener(ActivityMain activitymain) {
-        activity = activitymain;
+    MainOptionOneListener(ActivityMain activity) {
+        this.activity = activity;
     }
     
     /**

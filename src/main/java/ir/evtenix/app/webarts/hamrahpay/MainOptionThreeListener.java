@@ -2,11 +2,11 @@ package ir.evtenix.app.webarts.hamrahpay;
 
 import android.view.View;
 
-class MainOptionThreeListener implements android.view.View.OnClickListener {
+class MainOptionThreeListener implements View.OnClickListener {
     final ActivityMain activity;
     
-    MainOptionThreeListener(ActivityMain activitymain) {
-        activity = activitymain;
+    MainOptionThreeListener(ActivityMain activity) {
+        this.activity = activity;
     }
     
     /**

@@ -2,11 +2,11 @@ package ir.evtenix.app.webarts.hamrahpay;
 
 import android.view.View;
 
-class MainOptionTwoListener implements android.view.View.OnClickListener {
+class MainOptionTwoListener implements View.OnClickListener {
     final ActivityMain activity;
     
-    MainOptionTwoListener(ActivityMain activitymain) {
-        activity = activitymain;
+    MainOptionTwoListener(ActivityMain activity) {
+        this.activity = activity;
     }
     
     /**

@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-class MainShopDialogListener implements android.view.View.OnClickListener {
+class MainShopDialogListener implements View.OnClickListener {
     final ActivityMain activity;
     private final Dialog dialog;
     
-    MainShopDialogListener(ActivityMain activitymain, Dialog dialog1) {
-        activity = activitymain;
-        dialog = dialog1;
+    MainShopDialogListener(ActivityMain activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
     
     /**

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Opens the shop screen directly from the main activity.
  */
-class MainShopListener implements android.view.View.OnClickListener {
+class MainShopListener implements View.OnClickListener {
     final ActivityMain activity;
 
-    MainShopListener(ActivityMain activitymain) {
-        activity = activitymain;
+    MainShopListener(ActivityMain activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

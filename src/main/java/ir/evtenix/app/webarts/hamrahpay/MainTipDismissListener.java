@@ -3,13 +3,13 @@ package ir.evtenix.app.webarts.hamrahpay;
 import android.app.Dialog;
 import android.view.View;
 
-class MainTipDismissListener implements android.view.View.OnClickListener {
+class MainTipDismissListener implements View.OnClickListener {
     final ActivityMain activity;
     private final Dialog dialog;
     
-    MainTipDismissListener(ActivityMain activitymain, Dialog dialog1) {
-        activity = activitymain;
-        dialog = dialog1;
+    MainTipDismissListener(ActivityMain activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
     
     /**
