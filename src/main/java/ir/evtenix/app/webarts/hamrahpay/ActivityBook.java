@@ -54,11 +54,11 @@ public class ActivityBook extends BaseActivity {
       ToastUtils.showToast(getApplicationContext(), "خطا در ورود؛ لطفا دوباره تلاش کنید");
     }
     GridView bookGrid = (GridView) findViewById(R.id.grdBook);
-    bookAdapter = new BookListAdapter(HamrahPayApp.cartItems);
+    bookAdapter = new BookListAdapter(HamrahPayApp.books);
     bookGrid.setAdapter(bookAdapter);
 
     openDatabase(HamrahPayApp.databaseName);
-    HamrahPayApp.cartItems.clear();
+    HamrahPayApp.books.clear();
     if (HamrahPayApp.databaseName == "AllDB") {
       database.loadBooksByTypeAndLevel(bookType, bookLevel);
     } else {
@@ -147,6 +147,6 @@ public class ActivityBook extends BaseActivity {
   protected void onDestroy() {
     super.onDestroy();
     database.close();
-    HamrahPayApp.cartItems.clear();
+    HamrahPayApp.books.clear();
   }
 }

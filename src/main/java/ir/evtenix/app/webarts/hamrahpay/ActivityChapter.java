@@ -57,7 +57,7 @@ public class ActivityChapter extends MenuActivity {
         // Set on every resume so the dialogs in lytDl attach to whichever screen is in front.
         HamrahPayApp.currentActivity = this;
         super.onResume();
-        // The adapter wraps the shared HamrahPayApp.purchasedItems list, so changes made elsewhere
+        // The adapter wraps the shared HamrahPayApp.chapters list, so changes made elsewhere
         // only appear after this refresh.
         if (chapterAdapter != null) {
             chapterAdapter.notifyDataSetChanged();
@@ -109,39 +109,39 @@ public class ActivityChapter extends MenuActivity {
         txtAbout.setTypeface(HamrahPayApp.defaultFont);
 
         GridView chapterList = (GridView) findViewById(R.id.grdChapterList);
-        chapterAdapter = new ChapterListAdapter(HamrahPayApp.purchasedItems);
+        chapterAdapter = new ChapterListAdapter(HamrahPayApp.chapters);
         chapterList.setAdapter(chapterAdapter);
 
         this.openBook(HamrahPayApp.databaseName);
 
         // Clears the list the adapter was just bound to, so entries from a previous book do not
         // remain before this book's chapters load.
-        HamrahPayApp.purchasedItems.clear();
+        HamrahPayApp.chapters.clear();
 
         // When NUMBER_BOOK is 0, chapters load by ID_BOOK. Otherwise they load by NUMBER_BOOK.
         // Both branches apply the same 5, 23 and 49 rule to whichever id was used.
         if (numberBook == 0) {
             this.chapterDatabase.loadChapters(bookId);
             if (bookId == 5 || bookId == 23 || bookId == 49)
-                HamrahPayApp.syncRunning = true;
+                HamrahPayApp.leftToRight = true;
             else
-                HamrahPayApp.syncRunning = false;
+                HamrahPayApp.leftToRight = false;
         } else {
             this.chapterDatabase.loadChapters(numberBook);
             if (numberBook == 5 || numberBook == 23 || numberBook == 49)
-                HamrahPayApp.syncRunning = true;
+                HamrahPayApp.leftToRight = true;
             else
-                HamrahPayApp.syncRunning = false;
+                HamrahPayApp.leftToRight = false;
         }
 
         chapterAdapter.notifyDataSetChanged();
 
         titleView = (TextView) findViewById(R.id.txtAppTitle);
         titleView.setTypeface(HamrahPayApp.defaultFont);
-        // packageLabel later names the PDF file and its download URL, so it must be set before
+        // bookName later names the PDF file and its download URL, so it must be set before
         // lytDl can run.
-        HamrahPayApp.packageLabel = chapterDatabase.getBookName(bookId);
-        titleView.setText(HamrahPayApp.packageLabel);
+        HamrahPayApp.bookName = chapterDatabase.getBookName(bookId);
+        titleView.setText(HamrahPayApp.bookName);
 
         ImageView imgCover = (ImageView) findViewById(R.id.imgBigBook);
         Bitmap bitmap1 = null;
@@ -158,7 +158,7 @@ public class ActivityChapter extends MenuActivity {
 
         TextView txtNameBook = (TextView) findViewById(R.id.txtNameBookOnChapter);
         txtNameBook.setTypeface(HamrahPayApp.defaultFont);
-        txtNameBook.setText(HamrahPayApp.packageLabel);
+        txtNameBook.setText(HamrahPayApp.bookName);
 
         ImageView imgMenuBack = (ImageView) findViewById(R.id.imgMenuBack);
         imgMenuBack.setOnClickListener(new ChapterCloseListener(this));
@@ -203,7 +203,7 @@ public class ActivityChapter extends MenuActivity {
      * network and free space before queuing a download.
      */
     public void lytDl(View view) {
-        File bookFile = new File(HamrahPayApp.bookDir, HamrahPayApp.packageLabel + ".pdf");
+        File bookFile = new File(HamrahPayApp.bookDir, HamrahPayApp.bookName + ".pdf");
         if (bookFile.exists()) {
             Uri path = Uri.fromFile(bookFile);
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -224,22 +224,22 @@ public class ActivityChapter extends MenuActivity {
                         try {
                             // URLEncoder uses form encoding, where a space becomes "+". The path
                             // needs "%20" instead, so "a b" becomes "a%20b".
-                            strPath = URLEncoder.encode(HamrahPayApp.packageLabel, "UTF-8").replace("+", "%20");
+                            strPath = URLEncoder.encode(HamrahPayApp.bookName, "UTF-8").replace("+", "%20");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
 
                         DownloadManager dm = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-                        // The URL is HamrahPayApp.licenseKey + "book/" + encoded name + ".pdf", so
-                        // licenseKey must end with "/".
-                        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(new StringBuilder(String.valueOf(HamrahPayApp.licenseKey)).append("book/").append(strPath).append(".pdf").toString()));
-                        request.setTitle(new StringBuilder("کتاب ").append(HamrahPayApp.packageLabel).toString());
+                        // The URL is HamrahPayApp.serverUrl + "book/" + encoded name + ".pdf", so
+                        // serverUrl must end with "/".
+                        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(new StringBuilder(String.valueOf(HamrahPayApp.serverUrl)).append("book/").append(strPath).append(".pdf").toString()));
+                        request.setTitle(new StringBuilder("کتاب ").append(HamrahPayApp.bookName).toString());
                         request.setDescription("در حال دانلود...");
 
                         // Saved under the unencoded name. The existence check above looks in
                         // HamrahPayApp.bookDir, so both must name the same folder for a finished
                         // download to open next time.
-                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, new StringBuilder("evtenix/book/").append(HamrahPayApp.packageLabel).append(".pdf").toString());
+                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, new StringBuilder("evtenix/book/").append(HamrahPayApp.bookName).append(".pdf").toString());
                         dm.enqueue(request);
                     } else {
                         new MessageDialog(HamrahPayApp.currentActivity, "برای دانلود کتاب ها حداقل نیاز به 10 مگابایت فضای خالی در حافظه مجازی نیاز است").show();
@@ -268,7 +268,7 @@ public class ActivityChapter extends MenuActivity {
         super.onDestroy();
         // Clears the shared list so the next chapter screen starts empty.
         this.chapterDatabase.close();
-        HamrahPayApp.purchasedItems.clear();
+        HamrahPayApp.chapters.clear();
     }
 
 }

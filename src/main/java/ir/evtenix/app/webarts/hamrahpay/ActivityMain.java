@@ -68,11 +68,11 @@ public class ActivityMain extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // When online with no news yet, initStorage is called and MainRefreshRunnable is posted 4
-        // s later (1000 * 4 = 4000 ms). When offline, the news block is always hidden.
+        // When online with no news yet, loadNewsInBackground is called and MainRefreshRunnable is
+        // posted 4 s later (1000 * 4 = 4000 ms). When offline, the news block is always hidden.
         if (NetworkChecker.isOnline(HamrahPayApp.appContext)) {
-            if (HamrahPayApp.sharedList == null) {
-                HamrahPayApp.initStorage();
+            if (HamrahPayApp.newsList == null) {
+                HamrahPayApp.loadNewsInBackground();
                 HamrahPayApp.mainHandler.postDelayed(new MainRefreshRunnable(this), 1000 * 4);
             } else {
                 this.updateNews();
@@ -83,7 +83,7 @@ public class ActivityMain extends BaseActivity {
     }
 
     /**
-     * The block is shown only when sharedList holds at least three entries, and only the first
+     * The block is shown only when newsList holds at least three entries, and only the first
      * three are displayed. A null list, or one with 0 to 2 entries, hides it.
      */
     final void updateNews() {
@@ -95,14 +95,14 @@ public class ActivityMain extends BaseActivity {
         txtNews1.setTypeface(HamrahPayApp.defaultFont);
         txtNews2.setTypeface(HamrahPayApp.defaultFont);
         txtNews3.setTypeface(HamrahPayApp.defaultFont);
-        if (HamrahPayApp.sharedList == null) {
+        if (HamrahPayApp.newsList == null) {
             newsLayout.setVisibility(View.GONE);
         } else {
             newsLayout.setVisibility(View.VISIBLE);
-            if (HamrahPayApp.sharedList.size() > 2) {
-                txtNews1.setText(HamrahPayApp.sharedList.get(0));
-                txtNews2.setText(HamrahPayApp.sharedList.get(1));
-                txtNews3.setText(HamrahPayApp.sharedList.get(2));
+            if (HamrahPayApp.newsList.size() > 2) {
+                txtNews1.setText(HamrahPayApp.newsList.get(0));
+                txtNews2.setText(HamrahPayApp.newsList.get(1));
+                txtNews3.setText(HamrahPayApp.newsList.get(2));
             } else {
                 newsLayout.setVisibility(View.GONE);
             }
@@ -172,11 +172,11 @@ public class ActivityMain extends BaseActivity {
         btnTajrobiP.setOnClickListener(
                 new MainTajrobiPClickListener(this));
         btnEnsani2.setOnClickListener(
-                new MainOptionOneListener(this));
+                new MainEnsani2ClickListener(this));
         btnEnsani3.setOnClickListener(
-                new MainOptionTwoListener(this));
+                new MainEnsani3ClickListener(this));
         btnEnsaniP.setOnClickListener(
-                new MainOptionThreeListener(this));
+                new MainEnsaniPClickListener(this));
         layoutShop.setOnClickListener(new MainShopListener(this));
         layoutGoPackage.setOnClickListener(new MainPackageListener(this));
     }

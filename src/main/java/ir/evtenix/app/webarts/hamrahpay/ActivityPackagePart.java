@@ -56,13 +56,13 @@ public class ActivityPackagePart extends BaseActivity {
         SQLiteDatabase.loadLibs(getApplicationContext());
         database = new BookDatabase(this);
         final ListView listView = (ListView) this.findViewById(R.id.lstPracticeList);
-        // Same shared-list pattern as the package list: clear giftItems, refill through
+        // Same shared-list pattern as the package list: clear packageParts, refill through
         // loadPackageParts on the opened database, then notify the adapter.
-        adapter = new PackagePartAdapter(HamrahPayApp.giftItems);
+        adapter = new PackagePartAdapter(HamrahPayApp.packageParts);
         listView.setAdapter(adapter);
 
         openDatabase(HamrahPayApp.placeholderText);
-        HamrahPayApp.giftItems.clear();
+        HamrahPayApp.packageParts.clear();
         database.loadPackageParts();
         adapter.notifyDataSetChanged();
         titleView = (TextView) this.findViewById(R.id.txtAppTitle);
@@ -123,7 +123,7 @@ public class ActivityPackagePart extends BaseActivity {
         super.onDestroy();
         database.close();
         // Empties the shared list so later screens start without this package's parts.
-        HamrahPayApp.giftItems.clear();
+        HamrahPayApp.packageParts.clear();
     }
 
 }

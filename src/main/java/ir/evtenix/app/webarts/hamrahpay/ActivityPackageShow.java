@@ -71,8 +71,8 @@ public class ActivityPackageShow extends BaseActivity {
         next.setTypeface(HamrahPayApp.defaultFont);
         pre.setTypeface(HamrahPayApp.defaultFont);
 
-        pre.setOnClickListener(new PackageShowRefreshClickListener(this));
-        next.setOnClickListener(new PackageShowClickListener(this));
+        pre.setOnClickListener(new PackageShowPreviousClickListener(this));
+        next.setOnClickListener(new PackageShowNextClickListener(this));
 
         ((ImageView) this.findViewById(R.id.imgMenuBack)).setOnClickListener(new PackageShowFinishClickListener(this));
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**
- * Lists the practices of one chapter. The list is backed by the shared HamrahPayApp.pendingItems.
+ * Lists the practices of one chapter. The list is backed by the shared HamrahPayApp.practices.
  */
 public class ActivityPracticeList extends BaseActivity
 {
@@ -50,9 +50,9 @@ public class ActivityPracticeList extends BaseActivity
         {
             if (extras.containsKey("ID_CHAPTER"))
             {
-                // The chapter name, not its id, is stored in HamrahPayApp.userId. It becomes the
+                // The chapter name, not its id, is stored in HamrahPayApp.chapterName. It becomes the
                 // title here and in ActivityPracticeShow.
-                HamrahPayApp.userId = extras.getString("NAME_CHAPTER");
+                HamrahPayApp.chapterName = extras.getString("NAME_CHAPTER");
             }
         }
         else
@@ -61,20 +61,20 @@ public class ActivityPracticeList extends BaseActivity
         SQLiteDatabase.loadLibs(getApplicationContext());
         database = new BookDatabase(this);
         final ListView listChapter = (ListView) findViewById(R.id.lstPracticeList);
-        adapter = new PracticeAdapter(HamrahPayApp.pendingItems);
+        adapter = new PracticeAdapter(HamrahPayApp.practices);
         listChapter.setAdapter(adapter);
         openDatabase(HamrahPayApp.databaseName);
 
         // Cleared first so that items from an earlier chapter do not remain. The adapter is
         // notified only after loadPractices runs.
-        HamrahPayApp.pendingItems.clear();
+        HamrahPayApp.practices.clear();
         database.loadPractices(getIntent().getIntExtra("ID_CHAPTER", 0));
 
         adapter.notifyDataSetChanged();
 
         titleView = (TextView) findViewById(R.id.txtAppTitle);
         titleView.setTypeface(HamrahPayApp.defaultFont);
-        titleView.setText(HamrahPayApp.userId);
+        titleView.setText(HamrahPayApp.chapterName);
 
         ((ImageView) this.findViewById(R.id.imgMenuBack)).setOnClickListener(new PracticeListFinishClickListener(this));
 
@@ -124,7 +124,7 @@ public class ActivityPracticeList extends BaseActivity
         super.onDestroy();
         listDatabase.close();
         // Empties the shared list so the next screen that uses it starts from nothing.
-        HamrahPayApp.pendingItems.clear();
+        HamrahPayApp.practices.clear();
     }
 
 }

@@ -60,16 +60,16 @@ public class ActivityPracticeShow extends BaseActivity
         database = new BookDatabase(this);
         openDatabase(HamrahPayApp.databaseName);
 
-        // loadContent reads HamrahPayApp.sessionKey, sessionToken, screenWidth, screenHeight and
-        // versionCode, so this call must stay before it.
+        // loadContent reads HamrahPayApp.questionHtml, answerHtml, practiceNumber, practicePage and
+        // practiceTypeId, so this call must stay before it.
         database.loadPractice(getIntent().getIntExtra("ID_PRACTICE", 0));
 
         answerView = (WebView) findViewById(R.id.webAnswer);
         questionView = (WebView) findViewById(R.id.webQuestion);
 
         // Direction and alignment are static and recomputed on every create. Every page header
-        // built here uses them; syncRunning selects left-to-right.
-        if(HamrahPayApp.syncRunning){
+        // built here uses them; leftToRight selects left-to-right.
+        if(HamrahPayApp.leftToRight){
             textDirection = "ltr";
             textAlign = "left";
         }else{
@@ -93,7 +93,7 @@ public class ActivityPracticeShow extends BaseActivity
         ((TextView) this.findViewById(R.id.txtquestion)).setTypeface(HamrahPayApp.defaultFont);
         titleView = (TextView) findViewById(R.id.txtAppTitle);
         titleView.setTypeface(HamrahPayApp.defaultFont);
-        titleView.setText(HamrahPayApp.userId);
+        titleView.setText(HamrahPayApp.chapterName);
 
         ((ImageView) this.findViewById(R.id.imgMenuBack)).setOnClickListener(new PracticeShowFinishClickListener(this));
 
@@ -155,12 +155,12 @@ public class ActivityPracticeShow extends BaseActivity
     }
 
     /**
-     * The question body comes from HamrahPayApp.sessionKey; the answer body comes from
-     * sessionToken.
+     * The question body comes from HamrahPayApp.questionHtml; the answer body comes from
+     * answerHtml.
      */
     public void loadQuestion() {
 
-        questionView.loadDataWithBaseURL(null, new StringBuilder(htmlHead).append(HamrahPayApp.sessionKey).append(htmlFooter).toString(), "text/html", "utf-8", null);
+        questionView.loadDataWithBaseURL(null, new StringBuilder(htmlHead).append(HamrahPayApp.questionHtml).append(htmlFooter).toString(), "text/html", "utf-8", null);
     }
 
     /**
@@ -195,7 +195,7 @@ public class ActivityPracticeShow extends BaseActivity
 
     public void loadAnswer()
     {
-        answerView.loadDataWithBaseURL(null, new StringBuilder(htmlHead).append(HamrahPayApp.sessionToken).append(htmlFooter).toString(), "text/html", "utf-8", null);
+        answerView.loadDataWithBaseURL(null, new StringBuilder(htmlHead).append(HamrahPayApp.answerHtml).append(htmlFooter).toString(), "text/html", "utf-8", null);
     }
 
     /**
@@ -209,21 +209,19 @@ public class ActivityPracticeShow extends BaseActivity
                 +" img{width:100%}"+
                 "</style></head>" + "<body dir='"+textDirection+"'>";
 
-        answerView.loadDataWithBaseURL(null, new StringBuilder(this.htmlHead).append(HamrahPayApp.sessionToken).append(htmlFooter).toString(), "text/html", "utf-8", null);
-        questionView.loadDataWithBaseURL(null, new StringBuilder(this.htmlHead).append(HamrahPayApp.sessionKey).append(htmlFooter).toString(), "text/html", "utf-8", null);
+        answerView.loadDataWithBaseURL(null, new StringBuilder(this.htmlHead).append(HamrahPayApp.answerHtml).append(htmlFooter).toString(), "text/html", "utf-8", null);
+        questionView.loadDataWithBaseURL(null, new StringBuilder(this.htmlHead).append(HamrahPayApp.questionHtml).append(htmlFooter).toString(), "text/html", "utf-8", null);
 
-        // screenWidth is shown as the practice number. A value of zero hides the view, but its
-        // text is still set below.
-        if (HamrahPayApp.screenWidth == 0)
+        // A practice number of zero hides the view, but its text is still set below.
+        if (HamrahPayApp.practiceNumber == 0)
             practiceNumberView.setVisibility(View.GONE);
         else
             practiceNumberView.setVisibility(View.VISIBLE);
 
-        practiceNumberView.setText(" شماره تمرین : "+HamrahPayApp.screenWidth);
-        pageNumberView.setText(" شماره صفحه : "+HamrahPayApp.screenHeight);
+        practiceNumberView.setText(" شماره تمرین : "+HamrahPayApp.practiceNumber);
+        pageNumberView.setText(" شماره صفحه : "+HamrahPayApp.practicePage);
 
-        // versionCode is passed as the practice type id.
-        typeView.setText(new StringBuilder().append(database.getTypePracticeName(HamrahPayApp.versionCode)).toString());
+        typeView.setText(new StringBuilder().append(database.getTypePracticeName(HamrahPayApp.practiceTypeId)).toString());
 
         practiceNumberView.setTypeface(HamrahPayApp.defaultFont);
         pageNumberView.setTypeface(HamrahPayApp.defaultFont);

@@ -68,7 +68,7 @@ public class BookDatabase {
             book.name = cursor.getString(1);
             book.imageName = cursor.getString(2);
             book.bookNumber = cursor.getInt(3);
-            HamrahPayApp.cartItems.add(book);
+            HamrahPayApp.books.add(book);
         }
         cursor.close();
     }
@@ -85,7 +85,7 @@ public class BookDatabase {
             chapter.number = cursor.getInt(1);
             chapter.chapterName = cursor.getString(2);
             chapter.isChapter = cursor.getInt(3) != 0;
-            HamrahPayApp.purchasedItems.add(chapter);
+            HamrahPayApp.chapters.add(chapter);
         }
         cursor.close();
     }
@@ -98,7 +98,7 @@ public class BookDatabase {
             practice.typeId = cursor.getInt(1);
             practice.number = cursor.getInt(2);
             practice.page = cursor.getInt(3);
-            HamrahPayApp.pendingItems.add(practice);
+            HamrahPayApp.practices.add(practice);
         }
         cursor.close();
     }
@@ -107,11 +107,11 @@ public class BookDatabase {
     public void loadPractice(int practiceId) {
         Cursor cursor = database.rawQuery("SELECT question, answer, number, page, type FROM practice WHERE id = ?", new String[]{"" + practiceId});
         if (cursor.moveToFirst()) {
-            HamrahPayApp.sessionKey = cursor.getString(0);
-            HamrahPayApp.sessionToken = cursor.getString(1);
-            HamrahPayApp.screenWidth = cursor.getInt(2);
-            HamrahPayApp.screenHeight = cursor.getInt(3);
-            HamrahPayApp.versionCode = cursor.getInt(4);
+            HamrahPayApp.questionHtml = cursor.getString(0);
+            HamrahPayApp.answerHtml = cursor.getString(1);
+            HamrahPayApp.practiceNumber = cursor.getInt(2);
+            HamrahPayApp.practicePage = cursor.getInt(3);
+            HamrahPayApp.practiceTypeId = cursor.getInt(4);
         }
         cursor.close();
     }
@@ -178,7 +178,7 @@ public class BookDatabase {
             Chapter part = new Chapter();
             part.id = cursor.getInt(0);
             part.name = cursor.getString(1);
-            HamrahPayApp.giftItems.add(part);
+            HamrahPayApp.packageParts.add(part);
         }
         cursor.close();
     }

@@ -24,7 +24,7 @@ public class HamrahPayApp extends Application {
     public static Handler mainHandler;
 
     /** The app's server (news, off time, products, files) and where its images live, both ending in "/". */
-    public static String licenseKey;
+    public static String serverUrl;
     public static String ftpPath;
 
     /** "AllDB", or the downloaded grade database the book screens read. */
@@ -34,27 +34,27 @@ public class HamrahPayApp extends Application {
     /** Where book PDFs are downloaded. */
     public static File bookDir;
 
-    public static ArrayList<String> sharedList;
+    public static ArrayList<String> newsList;
     public static ArrayList<Product> bookItems = new ArrayList<Product>();
     public static ArrayList<Product> packageItems = new ArrayList<Product>();
-    public static ArrayList<Book> cartItems = new ArrayList<Book>();
-    public static ArrayList<Chapter> purchasedItems = new ArrayList<Chapter>();
-    public static ArrayList<Practice> pendingItems = new ArrayList<Practice>();
+    public static ArrayList<Book> books = new ArrayList<Book>();
+    public static ArrayList<Chapter> chapters = new ArrayList<Chapter>();
+    public static ArrayList<Practice> practices = new ArrayList<Practice>();
     public static ArrayList<Product> offlineItems = new ArrayList<Product>();
-    public static ArrayList<Chapter> giftItems = new ArrayList<Chapter>();
+    public static ArrayList<Chapter> packageParts = new ArrayList<Chapter>();
 
     public static String defaultSuffix;
-    public static String packageLabel;
+    public static String bookName;
     public static String placeholderText;
-    public static String userId;
-    public static boolean syncRunning;
+    public static String chapterName;
+    public static boolean leftToRight;
 
     /** The open practice: question and answer HTML, its number, page and type id. */
-    public static String sessionKey;
-    public static String sessionToken;
-    public static int screenWidth;
-    public static int screenHeight;
-    public static int versionCode;
+    public static String questionHtml;
+    public static String answerHtml;
+    public static int practiceNumber;
+    public static int practicePage;
+    public static int practiceTypeId;
 
     @Override
     public void onCreate() {
@@ -63,8 +63,8 @@ public class HamrahPayApp extends Application {
         defaultFont = Typeface.DEFAULT;
         layoutInflater = LayoutInflater.from(appContext);
         mainHandler = new Handler(Looper.getMainLooper());
-        licenseKey = getString(R.string.server_url);
-        ftpPath = licenseKey;
+        serverUrl = getString(R.string.server_url);
+        ftpPath = serverUrl;
         NetworkChecker.paymentUrl = getString(R.string.payment_url);
         externalDatabaseDir = getExternalFilesDir("database") + File.separator;
         bookDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/evtenix/book");
@@ -78,7 +78,7 @@ public class HamrahPayApp extends Application {
     }
 
     /** Loads the news from the app's server in the background. */
-    public static void initStorage() {
+    public static void loadNewsInBackground() {
         new SyncTask().execute();
     }
 }

@@ -17,11 +17,11 @@ class NewsCallback implements ResponseCallback {
     public void onResponse(String response) {
         try {
             JSONArray array = new JSONArray(response);
-            HamrahPayApp.sharedList = new ArrayList();
+            HamrahPayApp.newsList = new ArrayList();
 
             for (int index = 0; index < array.length(); ++index) {
                 JSONObject item = array.getJSONObject(index);
-                HamrahPayApp.sharedList.add(item.getString("text_news"));
+                HamrahPayApp.newsList.add(item.getString("text_news"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ public class NewsLoader {
     }
     
     /**
-     * Returns HamrahPayApp.sharedList, which NewsCallback replaces on success. On error, the list
+     * Returns HamrahPayApp.newsList, which NewsCallback replaces on success. On error, the list
      * keeps its previous contents.
      */
     public static List loadNews() {
@@ -18,7 +18,7 @@ public class NewsLoader {
         NewsCallback callback = new NewsCallback();
         ArrayList list = new ArrayList();
         list.add(new BasicNameValuePair("action", "getnews"));
-        builder.setUrl((new StringBuilder(String.valueOf(HamrahPayApp.licenseKey))).append("index.php").toString()).setParams(list).setCallback(callback).setConnectTimeout(3000).setReadTimeout(5000).execute();
-        return HamrahPayApp.sharedList;
+        builder.setUrl((new StringBuilder(String.valueOf(HamrahPayApp.serverUrl))).append("index.php").toString()).setParams(list).setCallback(callback).setConnectTimeout(3000).setReadTimeout(5000).execute();
+        return HamrahPayApp.newsList;
     }
 }

@@ -47,7 +47,7 @@ class ProShowPurchaseClickListener implements View.OnClickListener {
                         } else {
                             if (freeSpaceMb > 45) {
                                 activity.downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-                                DownloadManager.Request dataRequest = new DownloadManager.Request(Uri.parse(HamrahPayApp.licenseKey + "fileServer/" + ActivityProShow.imageName));
+                                DownloadManager.Request dataRequest = new DownloadManager.Request(Uri.parse(HamrahPayApp.serverUrl + "fileServer/" + ActivityProShow.imageName));
                                 dataRequest.setTitle(ActivityProShow.productTitle);
                                 dataRequest.setDescription("در حال دانلود...");
                                 dataRequest.setDestinationInExternalFilesDir(activity, "/database/", ActivityProShow.imageName);

@@ -29,7 +29,7 @@ class ReloadTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        return new HttpRequest().fetch(HamrahPayApp.licenseKey + "index.php?action=getProducts", 1);
+        return new HttpRequest().fetch(HamrahPayApp.serverUrl + "index.php?action=getProducts", 1);
     }
 
     @Override

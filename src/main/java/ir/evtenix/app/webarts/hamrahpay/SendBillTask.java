@@ -16,7 +16,7 @@ class SendBillTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        String answer = new HttpRequest().fetch(HamrahPayApp.licenseKey + "index.php?action=sendBill&paycode="
+        String answer = new HttpRequest().fetch(HamrahPayApp.serverUrl + "index.php?action=sendBill&paycode="
                 + NetworkChecker.encode(params[0]) + "&billcode=" + NetworkChecker.encode(params[1]), 1);
         return answer == null ? "ارسال فیش ممکن نشد؛ لطفا دوباره تلاش کنید" : answer;
     }

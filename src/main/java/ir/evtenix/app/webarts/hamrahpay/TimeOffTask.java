@@ -40,7 +40,7 @@ class TimeOffTask extends AsyncTask {
     }
     
     protected Void loadTimeOff(Void avoid[]) {
-        Object obj = (new HttpRequest()).fetch((new StringBuilder(String.valueOf(HamrahPayApp.licenseKey))).append("index.php?action=getTimeOff").toString(), 1);
+        Object obj = (new HttpRequest()).fetch((new StringBuilder(String.valueOf(HamrahPayApp.serverUrl))).append("index.php?action=getTimeOff").toString(), 1);
         // A null response only shows a toast, on the main thread. offlineFlag stays null, so no dialog follows.
         if (obj == null)
             HamrahPayApp.mainHandler.post(() -> Toast.makeText(HamrahPayApp.appContext, "\u0647\u0646\u06AF\u0627\u0645 \u0627\u062A\u0635\u0627\u0644 \u0645\u0634\u06A9\u0644\u06CC \u0628\u0647 \u0648\u062C\u0648\u062F \u0622\u0645\u0627\u062F\u0647 \u0627\u0633\u062A \u0645\u062C\u062F\u062F \u062A\u0644\u0627\u0634 \u06A9\u0646\u06CC\u062F", 1).show());

@@ -35,14 +35,14 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppServer server = new AppServer(new File("stubs/standin/data"));
-        HamrahPayApp.licenseKey = HamrahPayApp.ftpPath = server.url();
+        HamrahPayApp.serverUrl = HamrahPayApp.ftpPath = server.url();
         NetworkChecker.paymentUrl = server.paymentUrl();
 
         Activity startup = Robolectric.buildActivity(ActivityStartup.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ActivityStartup.SPLASH_MILLIS));
         Intent next = shadowOf(startup).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(ActivityMain.class, next).setup().get();
-        for (int i = 0; i < 100 && HamrahPayApp.sharedList == null; i++) {
+        for (int i = 0; i < 100 && HamrahPayApp.newsList == null; i++) {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));

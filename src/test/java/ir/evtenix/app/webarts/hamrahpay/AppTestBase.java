@@ -44,9 +44,9 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = new AppServer(new File("stubs/standin/data"));
-        HamrahPayApp.licenseKey = HamrahPayApp.ftpPath = server.url();
+        HamrahPayApp.serverUrl = HamrahPayApp.ftpPath = server.url();
         NetworkChecker.paymentUrl = server.paymentUrl();
-        HamrahPayApp.sharedList = null;
+        HamrahPayApp.newsList = null;
         HamrahPayApp.databaseName = "AllDB";
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // As on a device, download ids start at 1: the app reads an id of 0 as "not downloaded by the app".

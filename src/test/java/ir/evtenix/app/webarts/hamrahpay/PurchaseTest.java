@@ -82,7 +82,7 @@ public class PurchaseTest extends AppTestBase {
         assertEquals(kb, prefs().getInt(code + "_size", 0));
         DownloadManager dm = (DownloadManager) app().getSystemService(DownloadManager.class);
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(dm).getRequest(prefs().getLong(code + "_idDownload", 0)));
-        assertEquals(HamrahPayApp.licenseKey + "fileServer/" + name, request.getUri().toString());
+        assertEquals(HamrahPayApp.serverUrl + "fileServer/" + name, request.getUri().toString());
         File file = new File(request.getDestination().getPath());
         assertEquals(new File(HamrahPayApp.externalDatabaseDir, name), file);
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
@@ -141,7 +141,7 @@ public class PurchaseTest extends AppTestBase {
         click(main, R.id.btnRiyazi2);
         open(ActivityBook.class);
         assertEquals("riyazi2", HamrahPayApp.databaseName);
-        assertEquals("هندسه", HamrahPayApp.cartItems.get(0).name);
+        assertEquals("هندسه", HamrahPayApp.books.get(0).name);
     }
 
     @Test // job 17: a bought package opens from the main screen's package tile and list
@@ -158,7 +158,7 @@ public class PurchaseTest extends AppTestBase {
         ListView rows = (ListView) list.findViewById(R.id.lstPracticeList);
         click(rows.getAdapter().getView(0, null, rows), R.id.layoutEducationListAdapter);
         open(ActivityPackagePart.class);
-        assertEquals("فصل یک", HamrahPayApp.giftItems.get(0).name);
+        assertEquals("فصل یک", HamrahPayApp.packageParts.get(0).name);
     }
 
     @Test // job 17: no space, no storage and offline refuse the download with their messages

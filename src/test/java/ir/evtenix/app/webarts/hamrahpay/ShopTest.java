@@ -60,7 +60,7 @@ public class ShopTest extends AppTestBase {
         }
         server.stop();
         server = new standin.AppServer(dir.toFile());
-        HamrahPayApp.licenseKey = HamrahPayApp.ftpPath = server.url();
+        HamrahPayApp.serverUrl = HamrahPayApp.ftpPath = server.url();
     }
 
     /** Serves an off time 3 s ahead or at the start of today, on the same day as the server's clock. */
@@ -110,14 +110,14 @@ public class ShopTest extends AppTestBase {
     public void newsBlockShowsFirstThreeLinesAfterDelay() throws Exception {
         serve("news.txt", "one\ntwo\n");
         ActivityMain main = startApp();
-        await(() -> HamrahPayApp.sharedList != null);
+        await(() -> HamrahPayApp.newsList != null);
         idle(4000);
         assertEquals(View.GONE, main.findViewById(R.id.layoutNews).getVisibility());
 
-        HamrahPayApp.sharedList = null;
+        HamrahPayApp.newsList = null;
         serve(null, null);
         main = startApp();
-        await(() -> HamrahPayApp.sharedList != null);
+        await(() -> HamrahPayApp.newsList != null);
         List<String> news = Files.readAllLines(DATA.resolve("news.txt"));
         idle(3900);
         assertNotEquals(news.get(0), text(main, R.id.txtNews1));
@@ -214,11 +214,11 @@ public class ShopTest extends AppTestBase {
         assertTrue(HamrahPayApp.bookItems.isEmpty());
 
         serve(null, null);
-        HamrahPayApp.sharedList = null;
+        HamrahPayApp.newsList = null;
         retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitLists();
         assertFalse(retry.isShowing());
-        await(() -> HamrahPayApp.sharedList != null);
+        await(() -> HamrahPayApp.newsList != null);
     }
 
     /** Jobs 14, 15 offline: dialog, AllDB products without prices, page with line break, drawable, help message. */

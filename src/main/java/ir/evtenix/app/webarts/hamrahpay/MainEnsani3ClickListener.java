@@ -2,15 +2,15 @@ package ir.evtenix.app.webarts.hamrahpay;
 
 import android.view.View;
 
-class MainOptionTwoListener implements View.OnClickListener {
+class MainEnsani3ClickListener implements View.OnClickListener {
     final ActivityMain activity;
     
-    MainOptionTwoListener(ActivityMain activity) {
+    MainEnsani3ClickListener(ActivityMain activity) {
         this.activity = activity;
     }
     
     /**
-     * Shares first argument 3 with the other option listeners. Only the second argument and name
+     * Shares first argument 3 with the other Ensani listeners. Only the second argument and name
      * differ.
      */
     public void onClick(View view) {

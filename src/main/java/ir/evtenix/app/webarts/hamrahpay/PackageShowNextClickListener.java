@@ -2,11 +2,11 @@ package ir.evtenix.app.webarts.hamrahpay;
 
 import android.view.View;
 
-class PackageShowClickListener implements View.OnClickListener {
+class PackageShowNextClickListener implements View.OnClickListener {
 
     private final ActivityPackageShow activity;
 
-    PackageShowClickListener(ActivityPackageShow activity) {
+    PackageShowNextClickListener(ActivityPackageShow activity) {
         this.activity = activity;
     }
 

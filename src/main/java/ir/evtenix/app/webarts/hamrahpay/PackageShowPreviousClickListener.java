@@ -2,11 +2,11 @@ package ir.evtenix.app.webarts.hamrahpay;
 
 import android.view.View;
 
-class PackageShowRefreshClickListener implements View.OnClickListener {
+class PackageShowPreviousClickListener implements View.OnClickListener {
 
     private final ActivityPackageShow activity;
 
-    PackageShowRefreshClickListener(ActivityPackageShow activity) {
+    PackageShowPreviousClickListener(ActivityPackageShow activity) {
         this.activity = activity;
     }
 

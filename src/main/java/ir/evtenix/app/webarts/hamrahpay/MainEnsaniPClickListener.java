@@ -2,15 +2,15 @@ package ir.evtenix.app.webarts.hamrahpay;
 
 import android.view.View;
 
-class MainOptionThreeListener implements View.OnClickListener {
+class MainEnsaniPClickListener implements View.OnClickListener {
     final ActivityMain activity;
     
-    MainOptionThreeListener(ActivityMain activity) {
+    MainEnsaniPClickListener(ActivityMain activity) {
         this.activity = activity;
     }
     
     /**
-     * Shares first argument 3 with the other option listeners. Only the second argument and name
+     * Shares first argument 3 with the other Ensani listeners. Only the second argument and name
      * differ.
      */
     public void onClick(View view) {
