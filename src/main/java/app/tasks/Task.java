@@ -3,7 +3,6 @@ package app.tasks;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -31,8 +30,7 @@ public class Task {
     private Task() {}
 
     public static TaskCompletionSource create() {
-        Task task = new Task();
-        return new TaskCompletionSource(Objects.requireNonNull(task));
+        return new TaskCompletionSource(new Task());
     }
 
     public boolean isCompleted() {
@@ -140,7 +138,7 @@ public class Task {
     public Task chainCallableWith(Callable callable, Continuation continuation, Executor executor, CancellationToken cancellationToken) {
         final ContinuationHolder holder = new ContinuationHolder();
         holder.setContinuation(new ChainCallableRunnable(this, cancellationToken, callable, continuation, executor, holder));
-        return unwrap().continueWithTask((Continuation) holder.getContinuation(), executor);
+        return unwrap().continueWithTask(holder.getContinuation(), executor);
     }
 
     public Task continueWith(Continuation continuation, Executor executor) {
