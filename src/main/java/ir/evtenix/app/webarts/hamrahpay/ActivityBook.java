@@ -43,11 +43,11 @@ public class ActivityBook extends BaseActivity {
     setupDrawerMenu();
   }
   private void setupBookList() {
-    Bundle i = getIntent().getExtras();
-    if (i != null) {
-      if (i.containsKey("BDNAME_INPUT")) {
-        bookType = i.getInt("TYPE_INPUT");
-        bookLevel = i.getInt("LEVEL_INPUT");
+    Bundle extras = getIntent().getExtras();
+    if (extras != null) {
+      if (extras.containsKey("BDNAME_INPUT")) {
+        bookType = extras.getInt("TYPE_INPUT");
+        bookLevel = extras.getInt("LEVEL_INPUT");
         showSubjectTitle(bookType, bookLevel);
       }
     } else {

@@ -112,7 +112,7 @@ public class ActivityChapter extends MenuActivity {
         chapterAdapter = new ChapterListAdapter(HamrahPayApp.chapters);
         chapterList.setAdapter(chapterAdapter);
 
-        this.openBook(HamrahPayApp.databaseName);
+        this.openDatabase(HamrahPayApp.databaseName);
 
         // Clears the list the adapter was just bound to, so entries from a previous book do not
         // remain before this book's chapters load.
@@ -253,11 +253,11 @@ public class ActivityChapter extends MenuActivity {
         }
     }
 
-    public void openBook(String strDbName) {
+    public void openDatabase(String dbName) {
         this.chapterDatabase = new BookDatabase(this);
         try {
             // An SQLException is rethrown, so a database that cannot be opened ends onCreate.
-            this.chapterDatabase.openDatabase(strDbName);
+            this.chapterDatabase.openDatabase(dbName);
         } catch (SQLException e) {
             throw e;
         }

@@ -366,8 +366,8 @@ public class ActivityMain extends BaseActivity {
         btnExit.setTypeface(HamrahPayApp.defaultFont);
         btnGoWeb.setTypeface(HamrahPayApp.defaultFont);
         btnDismiss.setTypeface(HamrahPayApp.defaultFont);
-        TextView textDialoge2 = (TextView) dialog.findViewById(R.id.txtGoodBye);
-        textDialoge2.setTypeface(HamrahPayApp.defaultFont);
+        TextView txtGoodBye = (TextView) dialog.findViewById(R.id.txtGoodBye);
+        txtGoodBye.setTypeface(HamrahPayApp.defaultFont);
         imgClose.setOnClickListener(new MainNoticeDismissListener(this, dialog));
         btnDismiss.setOnClickListener(new MainInfoDismissListener(this, dialog));
         btnGoWeb.setOnClickListener(

@@ -77,7 +77,7 @@ public class ActivityPackageShow extends BaseActivity {
         ((ImageView) this.findViewById(R.id.imgMenuBack)).setOnClickListener(new PackageShowFinishClickListener(this));
 
         ((TextView) this.findViewById(R.id.txtMenuTitle)).setTypeface(HamrahPayApp.defaultFont);
-        TextView msoon = ((TextView) this.findViewById(R.id.txtMshop));
+        TextView mshop = ((TextView) this.findViewById(R.id.txtMshop));
         TextView mInfo = ((TextView) this.findViewById(R.id.txtMinfo));
         TextView msite = ((TextView) this.findViewById(R.id.txtMsite));
         TextView mus = ((TextView) this.findViewById(R.id.txtMus));
@@ -86,7 +86,7 @@ public class ActivityPackageShow extends BaseActivity {
         TextView moffline = ((TextView) this.findViewById(R.id.txtMoffline));
         TextView mgift =((TextView) this.findViewById(R.id.txtMgift));
         TextView mpackage = ((TextView) this.findViewById(R.id.txtMpackage));
-        msoon.setTypeface(HamrahPayApp.defaultFont);
+        mshop.setTypeface(HamrahPayApp.defaultFont);
         mInfo.setTypeface(HamrahPayApp.defaultFont);
         msite.setTypeface(HamrahPayApp.defaultFont);
         mus.setTypeface(HamrahPayApp.defaultFont);

@@ -60,9 +60,9 @@ public class ActivityPracticeList extends BaseActivity
 
         SQLiteDatabase.loadLibs(getApplicationContext());
         database = new BookDatabase(this);
-        final ListView listChapter = (ListView) findViewById(R.id.lstPracticeList);
+        final ListView listView = (ListView) findViewById(R.id.lstPracticeList);
         adapter = new PracticeAdapter(HamrahPayApp.practices);
-        listChapter.setAdapter(adapter);
+        listView.setAdapter(adapter);
         openDatabase(HamrahPayApp.databaseName);
 
         // Cleared first so that items from an earlier chapter do not remain. The adapter is
@@ -79,7 +79,7 @@ public class ActivityPracticeList extends BaseActivity
         ((ImageView) this.findViewById(R.id.imgMenuBack)).setOnClickListener(new PracticeListFinishClickListener(this));
 
         ((TextView) this.findViewById(R.id.txtMenuTitle)).setTypeface(HamrahPayApp.defaultFont);
-        TextView msoon = ((TextView) this.findViewById(R.id.txtMshop));
+        TextView mshop = ((TextView) this.findViewById(R.id.txtMshop));
         TextView mInfo = ((TextView) this.findViewById(R.id.txtMinfo));
         TextView msite = ((TextView) this.findViewById(R.id.txtMsite));
         TextView mus = ((TextView) this.findViewById(R.id.txtMus));
@@ -88,7 +88,7 @@ public class ActivityPracticeList extends BaseActivity
         TextView moffline = ((TextView) this.findViewById(R.id.txtMoffline));
         TextView mgift =((TextView) this.findViewById(R.id.txtMgift));
         TextView mpackage = ((TextView) this.findViewById(R.id.txtMpackage));
-        msoon.setTypeface(HamrahPayApp.defaultFont);
+        mshop.setTypeface(HamrahPayApp.defaultFont);
         mInfo.setTypeface(HamrahPayApp.defaultFont);
         msite.setTypeface(HamrahPayApp.defaultFont);
         mus.setTypeface(HamrahPayApp.defaultFont);

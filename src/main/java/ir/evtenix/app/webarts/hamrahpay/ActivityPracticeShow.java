@@ -98,7 +98,7 @@ public class ActivityPracticeShow extends BaseActivity
         ((ImageView) this.findViewById(R.id.imgMenuBack)).setOnClickListener(new PracticeShowFinishClickListener(this));
 
         ((TextView) this.findViewById(R.id.txtMenuTitle)).setTypeface(HamrahPayApp.defaultFont);
-        TextView msoon = ((TextView) this.findViewById(R.id.txtMshop));
+        TextView mshop = ((TextView) this.findViewById(R.id.txtMshop));
         TextView mInfo = ((TextView) this.findViewById(R.id.txtMinfo));
         TextView msite = ((TextView) this.findViewById(R.id.txtMsite));
         TextView mus = ((TextView) this.findViewById(R.id.txtMus));
@@ -107,7 +107,7 @@ public class ActivityPracticeShow extends BaseActivity
         TextView moffline = ((TextView) this.findViewById(R.id.txtMoffline));
         TextView mgift =((TextView) this.findViewById(R.id.txtMgift));
         TextView mpackage = ((TextView) this.findViewById(R.id.txtMpackage));
-        msoon.setTypeface(HamrahPayApp.defaultFont);
+        mshop.setTypeface(HamrahPayApp.defaultFont);
         mInfo.setTypeface(HamrahPayApp.defaultFont);
         msite.setTypeface(HamrahPayApp.defaultFont);
         mus.setTypeface(HamrahPayApp.defaultFont);

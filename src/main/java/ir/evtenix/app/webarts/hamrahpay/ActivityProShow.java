@@ -69,12 +69,12 @@ public class ActivityProShow extends BaseActivity
         final Button buyProduct = (Button) findViewById(R.id.btnBuyProduct);
         final Button dwn = (Button) findViewById(R.id.btnDownload);
         final Button buyOffline = (Button) findViewById(R.id.btnBuyOffline);
-        final Button btnHelpToForProsesh = (Button) findViewById(R.id.btnHelpBuy);
+        final Button helpBuy = (Button) findViewById(R.id.btnHelpBuy);
 
         buyProduct.setTypeface(HamrahPayApp.defaultFont);
         dwn.setTypeface(HamrahPayApp.defaultFont);
         buyOffline.setTypeface(HamrahPayApp.defaultFont);
-        btnHelpToForProsesh.setTypeface(HamrahPayApp.defaultFont);
+        helpBuy.setTypeface(HamrahPayApp.defaultFont);
 
 		SQLiteDatabase.loadLibs(getApplicationContext());
 		database = new BookDatabase(this);
@@ -159,11 +159,11 @@ public class ActivityProShow extends BaseActivity
 
         this.titleView = (TextView) this.findViewById(R.id.txtAppTitle);
         this.titleView.setTypeface(HamrahPayApp.defaultFont);
-        btnHelpToForProsesh.setText("راهنمای خرید آنلاین "+productTitle);
+        helpBuy.setText("راهنمای خرید آنلاین "+productTitle);
 
         ((ImageView) this.findViewById(R.id.imgMenuBack)).setOnClickListener(new CloseClickListener(this));
         ((TextView) this.findViewById(R.id.txtMenuTitle)).setTypeface(HamrahPayApp.defaultFont);
-        TextView msoon = ((TextView) this.findViewById(R.id.txtMshop));
+        TextView mshop = ((TextView) this.findViewById(R.id.txtMshop));
         TextView mInfo = ((TextView) this.findViewById(R.id.txtMinfo));
         TextView msite = ((TextView) this.findViewById(R.id.txtMsite));
         TextView mus = ((TextView) this.findViewById(R.id.txtMus));
@@ -172,7 +172,7 @@ public class ActivityProShow extends BaseActivity
         TextView moffline = ((TextView) this.findViewById(R.id.txtMoffline));
         TextView mgift =((TextView) this.findViewById(R.id.txtMgift));
         TextView mpackage = ((TextView) this.findViewById(R.id.txtMpackage));
-        msoon.setTypeface(HamrahPayApp.defaultFont);
+        mshop.setTypeface(HamrahPayApp.defaultFont);
         mInfo.setTypeface(HamrahPayApp.defaultFont);
         msite.setTypeface(HamrahPayApp.defaultFont);
         mus.setTypeface(HamrahPayApp.defaultFont);

@@ -34,11 +34,11 @@ public class MenuActivity extends Activity
      * Opens the site in a browser via a VIEW intent.
      */
     public void lytsite(View view) {
-        this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.studypal.example")));
+        this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.studypal.example")));
     }
 
     public void lytus(View view) {
-        this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.developer.example")));
+        this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.developer.example")));
     }
 
     /**
@@ -47,19 +47,15 @@ public class MenuActivity extends Activity
      */
     public void lytshare(View view) {
         try {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.SUBJECT", "StudyPal");
+            intent.putExtra(Intent.EXTRA_SUBJECT, "StudyPal");
             String text = "";
             text = text + "\n\uD83C\uDF92StudyPal \u0647\u0645\u06AF\u0627\u0645 \u0647\u0645\u06CC\u0634\u06AF\u06CC \u062F\u0628\u06CC\u0631\u0633\u062A\u0627\u0646\u06CC \u0647\u0627\uD83D\uDCDA\n";
             text = text + "\n\u0627\u0648\u0644\u06CC\u0646 \u0627\u067E\u0644\u06CC\u06A9\u06CC\u0634\u0646 \u062C\u0627\u0645\u0639 \u0631\u0627\u0647\u0646\u0645\u0627\u06CC \u06AF\u0627\u0645 \u0628\u0647 \u06AF\u0627\u0645 \u062F\u0631\u0648\u0633 \u0645\u062A\u0648\u0633\u0637\u0647\u060C \u067E\u0627\u0633\u062E \u062A\u0645\u0627\u0645 \u062A\u0645\u0627\u0631\u06CC\u0646 \u062F\u0631\u0633\u06CC \u0628\u0647 \u0647\u0645\u0631\u0627\u0647 \u067E\u06A9\u06CC\u062C \u0647\u0627\u06CC \u0622\u0645\u0648\u0632\u0634\u06CC \u0648 \u0646\u06A9\u0627\u062A \u06A9\u0644\u06CC\u062F\u06CC\uD83D\uDCD1\n\n";
-            StringBuilder builder = new StringBuilder(String.valueOf(text));
-            String link = "http://studypal.example/app.apk \n\n";
-            String message = builder.append(link).toString();
-            intent.putExtra("android.intent.extra.TEXT", message);
+            intent.putExtra(Intent.EXTRA_TEXT, text + "http://studypal.example/app.apk \n\n");
             this.startActivity(Intent.createChooser(intent, "choose one"));
         } catch (Exception e) {
-            ;
         }
 
     }
