@@ -6,24 +6,24 @@ import android.view.View;
 class BookClickListener implements View.OnClickListener {
     final BookViewHolder holder;
     private final int bookId;
-    private final String imageUrl;
+    private final String imageName;
     private final int bookNumber;
 
-    BookClickListener(BookViewHolder holder, int bookId, String imageUrl, int bookNumber) {
+    BookClickListener(BookViewHolder holder, int bookId, String imageName, int bookNumber) {
         this.holder = holder;
         this.bookId = bookId;
-        this.imageUrl = imageUrl;
+        this.imageName = imageName;
         this.bookNumber = bookNumber;
     }
 
     /**
-     * The value sent under "IMAGE_URL" is the book's image name from BookViewHolder, not a URL.
+     * The book's image name from BookViewHolder is sent under "IMAGE_URL".
      */
     public void onClick(View view) {
         Intent intent = new Intent(
                 HamrahPayApp.currentActivity, ActivityChapter.class);
         intent.putExtra("ID_BOOK", bookId);
-        intent.putExtra("IMAGE_URL", imageUrl);
+        intent.putExtra("IMAGE_URL", imageName);
         intent.putExtra("NUMBER_BOOK", bookNumber);
         HamrahPayApp.currentActivity.startActivity(intent);
     }

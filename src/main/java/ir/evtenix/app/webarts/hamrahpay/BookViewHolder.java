@@ -29,11 +29,11 @@ class BookViewHolder {
     public void bind(ArrayAdapter<Book> adapter, Book book, int position) {
         nameView.setText(book.name);
         final int numberBook = book.bookNumber, idBook = book.bookId;
-        final String nameBook = book.imageName;
+        final String imageName = book.imageName;
         AssetManager asset = HamrahPayApp.appContext.getAssets();
         // Cover images are assets named after imageName plus ".jpg". For example, an image
         // name of "math" opens "math.jpg".
-        try (InputStream input = asset.open(nameBook + ".jpg")) {
+        try (InputStream input = asset.open(imageName + ".jpg")) {
             Bitmap image = BitmapFactory.decodeStream(input);
             imageView.setImageBitmap(image);
         } catch (IOException e) {
@@ -44,6 +44,6 @@ class BookViewHolder {
         }
         // A new listener is set on every bind, so a recycled row always opens the book it
         // currently shows.
-        rootLayout.setOnClickListener(new BookClickListener(this, idBook, nameBook, numberBook));
+        rootLayout.setOnClickListener(new BookClickListener(this, idBook, imageName, numberBook));
     }
 }

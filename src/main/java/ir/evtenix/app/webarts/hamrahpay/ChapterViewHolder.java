@@ -34,15 +34,12 @@ class ChapterViewHolder {
             }
         }
 
-        String numberChapterName;
         // isChapter picks the label word. For example, number 3 shows " فصل 3" for a chapter and "
         // درس 3" for a lesson.
         if (chapter.isChapter) {
             numberView.setText(" فصل " + chapter.number);
-            numberChapterName = " فصل " + chapter.number;
         } else {
             numberView.setText(" درس " + chapter.number);
-            numberChapterName = " درس " + chapter.number;
         }
         nameView.setText(chapter.chapterName);
         final String nameChapter = chapter.chapterName;

@@ -14,7 +14,7 @@ public class EducationListAdapter extends ArrayAdapter<Product> {
 
 	@Override
 	public View getView(int position, View contentView, ViewGroup parent) {
-		Product stpObj = getItem(position);
+		Product product = getItem(position);
 
         EducationViewHolder viewHolder;
         // Rows are recycled through the EducationViewHolder kept in the view tag. Only a missing
@@ -27,7 +27,7 @@ public class EducationListAdapter extends ArrayAdapter<Product> {
             viewHolder = (EducationViewHolder) contentView.getTag();
         }
 
-        viewHolder.bind(this, stpObj, position);
+        viewHolder.bind(this, product, position);
 
         return contentView;
 	}

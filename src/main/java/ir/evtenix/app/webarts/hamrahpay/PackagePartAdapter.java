@@ -11,13 +11,13 @@ import java.util.ArrayList;
  */
 public class PackagePartAdapter extends ArrayAdapter {
 
-    public PackagePartAdapter(ArrayList questions) {
-        super(HamrahPayApp.appContext, R.layout.adapter_packagepart, questions);
+    public PackagePartAdapter(ArrayList parts) {
+        super(HamrahPayApp.appContext, R.layout.adapter_packagepart, parts);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Chapter question = (Chapter) getItem(position);
+        Chapter part = (Chapter) getItem(position);
 
         PackagePartViewHolder viewHolder;
 
@@ -35,7 +35,7 @@ public class PackagePartAdapter extends ArrayAdapter {
 
         // Each bind installs a new click listener, so a reused row never keeps the previous
         // chapter's id.
-        viewHolder.bind(this, question, position);
+        viewHolder.bind(this, part, position);
 
         return convertView;
     }

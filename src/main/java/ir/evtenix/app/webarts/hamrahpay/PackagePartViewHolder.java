@@ -22,11 +22,11 @@ class PackagePartViewHolder {
 
     }
 
-    public void bind(ArrayAdapter adapter, Chapter question, int position) {
+    public void bind(ArrayAdapter adapter, Chapter part, int position) {
 
-        final int id = question.id;
+        final int id = part.id;
 
-        String name = question.name;
+        String name = part.name;
 
         nameView.setText(name);
 

@@ -13,8 +13,8 @@ public class PracticeAdapter extends ArrayAdapter {
 
     BookDatabase listener = null;
 
-    public PracticeAdapter(ArrayList questions) {
-        super(HamrahPayApp.appContext, R.layout.adapter_practice, questions);
+    public PracticeAdapter(ArrayList practices) {
+        super(HamrahPayApp.appContext, R.layout.adapter_practice, practices);
     }
 
     @Override

@@ -11,13 +11,13 @@ import java.util.ArrayList;
  */
 public class ProductAdapter extends ArrayAdapter {
 
-    public ProductAdapter(ArrayList questions) {
-        super(HamrahPayApp.appContext, R.layout.adapter_proshow, questions);
+    public ProductAdapter(ArrayList products) {
+        super(HamrahPayApp.appContext, R.layout.adapter_proshow, products);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Product question = (Product) getItem(position);
+        Product product = (Product) getItem(position);
 
         ProductViewHolder viewHolder;
 
@@ -32,7 +32,7 @@ public class ProductAdapter extends ArrayAdapter {
             viewHolder = (ProductViewHolder) convertView.getTag();
         }
 
-        viewHolder.bind(this, question, position);
+        viewHolder.bind(this, product, position);
 
         return convertView;
     }

@@ -36,17 +36,17 @@ class ProductViewHolder {
 
     }
 
-    public void bind(ArrayAdapter adapter, Product question, int position) {
+    public void bind(ArrayAdapter adapter, Product product, int position) {
 
-        final int type = question.type;
+        final int type = product.type;
 
-        final int percent = question.percent;
+        final int percent = product.percent;
 
         int newPrice;
 
         if(percent!=0){
 
-            int main=question.price;
+            int main=product.price;
 
             // Multiplies before dividing so whole-number math keeps precision. At price 25,000 and
             // 15%, minus is 3,750 and newPrice 21,250. At price 999 and 10%, minus truncates to
@@ -67,17 +67,17 @@ class ProductViewHolder {
             newPrice=0;
         }
 
-        nameView.setText(question.title);
+        nameView.setText(product.title);
 
         // A price of 0 shows a prompt text in place of an amount.
-        if(question.price==0)
+        if(product.price==0)
             originalPriceView.setText("برای مشاهده قیمت ها لطفا آنلاین شوید");
         else
-            originalPriceView.setText(question.price + " " + "تومان");
+            originalPriceView.setText(product.price + " " + "تومان");
 
         discountedPriceView.setText(newPrice + " تومان ");
 
-        percentView.setText(question.percent + " درصد تخفیف ");
+        percentView.setText(product.percent + " درصد تخفیف ");
 
         // Passes the list position, not a product id, so the receiver identifies the product by
         // its row index.
