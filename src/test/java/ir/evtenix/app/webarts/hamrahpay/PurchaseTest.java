@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 16, 17 and 18: online purchase, download of a bought product, offline bill. */
+/** Online purchase, download of a bought product, offline bill. */
 @Config(shadows = {TabHostShadows.RealTabHost.class, TabHostShadows.RealTabSpec.class, TabHostShadows.NoSdkSandbox.class})
 public class PurchaseTest extends AppTestBase {
 
@@ -94,7 +94,7 @@ public class PurchaseTest extends AppTestBase {
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
     }
 
-    @Test // job 16: unpaid opens the payment screen; only this product's markPaid makes buy record it
+    @Test // unpaid opens the payment screen; only this product's markPaid makes buy record it
     public void buyOnlineOpensPaymentUntilPaidThenRecordsPurchase() throws Exception {
         ActivityProShow page = productPage(0, false);
         server.markPaid("BK-riyazi3");
@@ -120,7 +120,7 @@ public class PurchaseTest extends AppTestBase {
         assertEquals(OFFLINE, alert());
     }
 
-    @Test // job 17: download says "buy first" until paid, then records and queues it; the grade button opens it
+    @Test // download says "buy first" until paid, then records and queues it; the grade button opens it
     public void boughtBookDownloadsAndOpensFromGradeButton() throws Exception {
         storage(25600);
         ActivityProShow page = productPage(0, false);
@@ -144,7 +144,7 @@ public class PurchaseTest extends AppTestBase {
         assertEquals("هندسه", HamrahPayApp.books.get(0).name);
     }
 
-    @Test // job 17: a bought package opens from the main screen's package tile and list
+    @Test // a bought package opens from the main screen's package tile and list
     public void boughtPackageDownloadsAndOpensFromPackageList() throws Exception {
         storage(25600);
         ActivityProShow page = productPage(0, true);
@@ -161,7 +161,7 @@ public class PurchaseTest extends AppTestBase {
         assertEquals("فصل یک", HamrahPayApp.packageParts.get(0).name);
     }
 
-    @Test // job 17: no space, no storage and offline refuse the download with their messages
+    @Test // no space, no storage and offline refuse the download with their messages
     public void downloadRefusedWithoutSpaceStorageOrNetwork() throws Exception {
         storage(11520);
         ActivityProShow page = productPage(1, false);
@@ -187,7 +187,7 @@ public class PurchaseTest extends AppTestBase {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    @Test // job 18: the offline bill is sent with the product's pay code; the answer's buttons, retry, empty code, drawer, back
+    @Test // the offline bill is sent with the product's pay code; the answer's buttons, retry, empty code, drawer, back
     public void offlineBillSendsCodeAndShowsAnswer() throws Exception {
         click(productPage(0, false), R.id.btnBuyOffline);
         ActivitySentBill bill = open(ActivitySentBill.class);

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 14 and 15: the news block, the shop and the product page. */
+/** The news block, the shop and the product page. */
 @Config(shadows = {TabHostShadows.RealTabHost.class, TabHostShadows.RealTabSpec.class, TabHostShadows.NoSdkSandbox.class})
 public class ShopTest extends AppTestBase {
 
@@ -105,7 +105,7 @@ public class ShopTest extends AppTestBase {
         return ((BitmapDrawable) image(page).getDrawable()).getBitmap().getWidth();
     }
 
-    /** Job 3: fewer than three lines hides, three shown after 4 s, at once when loaded, hidden offline. */
+    /** News: fewer than three lines hides, three shown after 4 s, at once when loaded, hidden offline. */
     @Test
     public void newsBlockShowsFirstThreeLinesAfterDelay() throws Exception {
         serve("news.txt", "one\ntwo\n");
@@ -132,7 +132,7 @@ public class ShopTest extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.layoutNews).getVisibility());
     }
 
-    /** Jobs 14, 15: main tile, countdown, prices, drawer; product page image loaded, cached, read from cache; help, back. */
+    /** Shop and product page: main tile, countdown, prices, drawer; product page image loaded, cached, read from cache; help, back. */
     @Test
     public void shopListsProductsWithCountdownAndOpensProductPage() throws Exception {
         ActivityMain main = startApp();
@@ -186,7 +186,7 @@ public class ShopTest extends AppTestBase {
         assertTrue(shop.isFinishing());
     }
 
-    /** Job 14 from the buy-suggestion dialog: no countdown when the off time is past. */
+    /** The shop from the buy-suggestion dialog: no countdown when the off time is past. */
     @Test
     public void noCountdownWhenOffTimeIsPast() throws Exception {
         ActivityMain main = startApp();
@@ -200,7 +200,7 @@ public class ShopTest extends AppTestBase {
         assertFalse(latestDialog().isShowing());
     }
 
-    /** Job 14 from the drawer: server down shows the retry dialog; retry loads products and news. */
+    /** The shop from the drawer: server down shows the retry dialog; retry loads products and news. */
     @Test
     public void retryLoadsProductsOnceServerIsBack() throws Exception {
         ActivityMain main = startApp();
@@ -221,7 +221,7 @@ public class ShopTest extends AppTestBase {
         await(() -> HamrahPayApp.newsList != null);
     }
 
-    /** Jobs 14, 15 offline: dialog, AllDB products without prices, page with line break, drawable, help message. */
+    /** Shop and product page offline: dialog, AllDB products without prices, page with line break, drawable, help message. */
     @Test
     public void offlineShopListsAllDbProductsAndPageUsesDrawable() throws Exception {
         goOffline();

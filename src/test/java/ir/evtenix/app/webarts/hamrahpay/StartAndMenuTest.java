@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1, 2, 4, 5 and 6: the start, the welcome and exit dialogs, the drawer and its menu rows. */
+/** The start, the welcome and exit dialogs, the drawer and its menu rows. */
 public class StartAndMenuTest extends AppTestBase {
 
     private static boolean helpSeen() {

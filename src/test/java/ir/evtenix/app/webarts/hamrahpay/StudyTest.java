@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 to 13: grade buttons and their purchase check, books, chapters, practices, packages and lessons. */
+/** Grade buttons and their purchase check, books, chapters, practices, packages and lessons. */
 public class StudyTest extends AppTestBase {
 
     private static final String CODE = "BK-riyazi2";
